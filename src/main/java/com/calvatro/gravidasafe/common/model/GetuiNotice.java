@@ -1,0 +1,40 @@
+package com.calvatro.gravidasafe.common.model;
+
+import com.a.a.a.c;
+
+/**
+ * Envelope of a push payload: a type plus one chat record.
+ */
+public class GetuiNotice {
+
+	public enum Type {
+		@c(a = "1") DOCTOR2GRAVIDA(1), @c(a = "2") DOCTOR2DOCTOR(2);
+
+		private int value;
+
+		Type(int value) {
+			this.value = value;
+		}
+	}
+
+	private Type type;
+
+	private GetuiChat data;
+
+	public GetuiChat getData() {
+		return data;
+	}
+
+	public Type getType() {
+		return type;
+	}
+
+	public void setData(GetuiChat data) {
+		this.data = data;
+	}
+
+	public void setType(Type type) {
+		this.type = type;
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.calvatro.gravidasafe.doctor;
+
+import com.calvatro.gravidasafe.common.model.SlaInfo;
+import com.calvatro.gravidasafe.common.network.ApiCallback2;
+import com.calvatro.gravidasafe.common.network.ApiState;
+
+/**
+ * Sends the findSla result to the fragment. On failure it shows the error text as a toast.
+ */
+class SlaCallback extends ApiCallback2 {
+
+    final DoctorSlaFragment fragment;
+
+    SlaCallback(DoctorSlaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void handleSlaResult(ApiState apiState, String errorMsg, SlaInfo sla) {
+        if (apiState == ApiState.SUCCESS) {
+            fragment.adapter.setItems(DoctorSlaFragment.buildSlaItems(fragment.getActivity(), sla));
+            fragment.adapter.notifyDataSetChanged();
+        } else {
+            fragment.showToast(errorMsg);
+        }
+        // This is the same test the fragment used before it showed the dialog.
+        if (fragment.getPtrFrame().e()) {
+            fragment.dismissWaitingDialog();
+        }
+        // This runs on success and on failure alike.
+        fragment.getPtrFrame().c();
+    }
+
+    @Override
+    public void success(ApiState apiState, String errorMsg, Object data) {
+        // Null data becomes a null sla, which buildSlaItems turns into an empty list.
+        SlaInfo sla = null;
+        if (data != null) {
+            sla = (SlaInfo) data;
+        }
+        this.handleSlaResult(apiState, errorMsg, sla);
+    }
+}

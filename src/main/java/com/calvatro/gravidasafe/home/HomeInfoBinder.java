@@ -1,0 +1,80 @@
+package com.calvatro.gravidasafe.home;
+
+import com.calvatro.gravidasafe.R;
+import com.calvatro.gravidasafe.common.helper.AssessHelper;
+import com.calvatro.gravidasafe.common.helper.DatumHelper;
+import com.calvatro.gravidasafe.common.model.GravidaInfo;
+import com.veltenor.lykit.tool.DateUtils;
+import com.veltenor.lykit.util.StringUtils;
+
+/**
+ * Fills the home header from one GravidaInfo. It touches views, so it has to run on the main
+ * thread.
+ */
+class HomeInfoBinder implements Runnable {
+
+    final LoadGravidaTask holder;
+
+    final GravidaInfo info;
+
+    HomeInfoBinder(LoadGravidaTask holder, GravidaInfo info) {
+        this.holder = holder;
+        this.info = info;
+    }
+
+    public void run() {
+        holder.ui.avatarView.setBorderColorResource(AssessHelper.assessResourceId(info.getAssess()));
+
+        // With no head image URL, the default icon is loaded, so the avatar never stays blank.
+        if (StringUtils.isEmpty(info.getHeadImg())) {
+            com.d.b.ab.a(holder.ui.getContext()).a(R.mipmap.icon_user_default).
+                    a(R.dimen.size_self_test_avatar, R.dimen.size_self_test_avatar).b().
+                    a(holder.ui.avatarView);
+        } else {
+            com.d.b.ab.a(holder.ui.getContext()).a(info.getHeadImg()).
+                    a(R.mipmap.icon_user_default).
+                            b(R.mipmap.icon_user_default).
+                    a(R.dimen.size_self_test_avatar, R.dimen.size_self_test_avatar).b().
+                            a(holder.ui.avatarView);
+        }
+        holder.ui.nameView.setText(info.getName());
+        String h1 = holder.ui.getString(R.string.customer_height);
+        final String heightStr;
+        // An empty height is shown as 0cm rather than left out, which keeps the " / " layout
+        // fixed.
+        if (StringUtils.isEmpty(info.getHeight())) {
+            heightStr = h1 + "：0cm";
+        } else {
+            heightStr = h1 + "：" + info.getHeight() + "cm";
+        }
+        String w1 = holder.ui.getString(R.string.customer_weight);
+        final String weightStr;
+        if (StringUtils.isEmpty(info.getWeight())) {
+            weightStr = w1 + "：0kg";
+        } else {
+            weightStr = w1 + "：" + info.getWeight() + "kg";
+        }
+        String aStr = holder.ui.getString(R.string.customer_age);
+        String yStr = holder.ui.getString(R.string.customer_year_old);
+        // The birthday is parsed with the pattern yyyy-MM-dd, so it must be stored in that form.
+        final String ageStr = aStr + "：" + DateUtils.getAge(holder.ui.getContext(), info.getBirthday(), "yyyy-MM-dd") + yStr;
+        holder.ui.infoView.setText(ageStr + " / " + heightStr + " / " + weightStr);
+        // The last-menses date is derived from the due date, and the title is then derived from
+        // that result.
+        final String dueDate = DatumHelper.due2Menses(info.getDueDate());
+        final String fillStr = holder.ui.getString(R.string.customer_info_not_fill);
+        final String lmStr = holder.ui.getString(R.string.customer_last);
+        holder.ui.lastMensesView.setText(lmStr + "：" + (StringUtils.isEmpty(dueDate) ? fillStr : dueDate));
+        final String title = DatumHelper.menses2Title(dueDate);
+        final String gvStr = holder.ui.getString(R.string.customer_gravida);
+        holder.ui.gravidaView.setText(gvStr + "：" + (StringUtils.isEmpty(title) ? fillStr : title));
+        final String PValue = StringUtils.isEmpty(info.getP()) ? String.valueOf(0) : info.getP();
+        final String GValue = StringUtils.isEmpty(info.getG()) ? String.valueOf(0) : info.getG();
+        // P and G are empty-safe and fall back to "0". For example, G=2 and P=1 display as "p(2) /
+        // g(1)".
+        holder.ui.pgView.setText("p(" + GValue + ") / g(" + PValue + ")");
+        // The waiting dialog is closed only after every field has been set.
+        holder.ui.dismissWaitingDialog();
+    }
+
+}

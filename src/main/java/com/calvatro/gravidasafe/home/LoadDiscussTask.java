@@ -1,0 +1,26 @@
+package com.calvatro.gravidasafe.home;
+
+import com.calvatro.gravidasafe.common.model.DiscussInfo;
+import com.calvatro.gravidasafe.main.DatabaseManager;
+import com.litesuits.orm.db.assit.QueryBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Reads every stored discussion for this counseling off the UI thread and hands it to
+ * ShowDiscussTask on the UI thread.
+ */
+class LoadDiscussTask implements Runnable {
+	final CounselingDiscussFragment fragment;
+
+	LoadDiscussTask(CounselingDiscussFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		ArrayList<DiscussInfo> list = DatabaseManager.getInstance().query(new QueryBuilder(DiscussInfo.class)
+				.where("counselingId = ?", new String[] { String.valueOf(fragment.counselingId) }));
+		fragment.runOnUiThread(new ShowDiscussTask(this, list));
+	}
+}

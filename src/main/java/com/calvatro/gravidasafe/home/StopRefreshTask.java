@@ -1,0 +1,17 @@
+package com.calvatro.gravidasafe.home;
+
+/**
+ * Runs on the UI thread to act on the owning screen's refresh frame.
+ */
+class StopRefreshTask implements Runnable {
+	final CounselingExistenceCheck task;
+
+	StopRefreshTask(CounselingExistenceCheck task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		task.ui.getPtrFrame().d();
+	}
+}

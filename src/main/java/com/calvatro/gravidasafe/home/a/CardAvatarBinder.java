@@ -1,0 +1,41 @@
+package com.calvatro.gravidasafe.home.a;
+
+import com.veltenor.lykit.util.StringUtils;
+import com.d.b.ab;
+import com.calvatro.gravidasafe.R;
+import com.calvatro.gravidasafe.common.helper.AssessHelper;
+import com.calvatro.gravidasafe.common.model.GravidaInfo;
+
+/**
+ * Runs on the main thread and binds a loaded GravidaInfo into the loader's views.
+ */
+class CardAvatarBinder implements Runnable {
+
+    final GravidaCardLoader parent;
+
+    final GravidaInfo info;
+
+    CardAvatarBinder(GravidaCardLoader parent, GravidaInfo info) {
+        this.parent = parent;
+        this.info = info;
+    }
+
+    public void run() {
+        // The border colour follows the assessment result.
+        parent.avatarView.setBorderColorResource(AssessHelper.assessResourceId(info.getAssess()));
+        // An empty head image URL falls back to the default user icon.
+        if (StringUtils.isEmpty(info.getHeadImg())) {
+            ab.a(parent.context).a(R.mipmap.icon_user_default).
+                    a(R.dimen.size_chat_avatar, R.dimen.size_chat_avatar).b().
+                    a(parent.avatarView);
+        } else {
+            ab.a(parent.context).a(info.getHeadImg()).
+                    a(R.mipmap.icon_user_default).
+                    b(R.mipmap.icon_user_default).
+                    a(R.dimen.size_chat_avatar, R.dimen.size_chat_avatar).
+                    b().
+                    a(parent.avatarView);
+        }
+        parent.nameView.setText(info.getName());
+    }
+}

@@ -1,0 +1,56 @@
+package com.calvatro.gravidasafe.main;
+
+import android.os.Bundle;
+
+import com.calvatro.gravidasafe.R;
+import com.calvatro.gravidasafe.common.Constants;
+import com.calvatro.gravidasafe.common.ui.GSActivity;
+import com.calvatro.gravidasafe.home.HomeUI;
+import com.calvatro.gravidasafe.login.IntroUI;
+import com.calvatro.gravidasafe.login.LoginUI;
+
+import rx.Subscription;
+import rx.observers.Subscribers;
+
+public class SplashUI extends GSActivity implements Constants {
+
+    /**
+     * Empty by default, so onDestroy can always unsubscribe it.
+     */
+    private Subscription stateSubscription = Subscribers.empty();
+
+    private void setupStatusBar() {
+        com.veltenor.lykit.e.a_2.a(this, false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ui_splash);
+
+        setupStatusBar();
+
+        // Subscribes before the running check, so if the controller is not running yet, the launch
+        // decision waits for its state event.
+        stateSubscription = AppController.getInstance().observeState().subscribe(new LaunchStateAction(this));
+
+        if (AppController.getInstance().isRunning()) {
+            if (UserManager.getInstance().isLoggedIn()) {
+                HomeUI.start(this);
+            } else {
+                LoginUI.start(this);
+                // The login screen starts first, then the intro on top, so closing the intro
+                // returns to login.
+                if (IntroUI.isIntroNeeded(this)) {
+                    IntroUI.launch(this);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stateSubscription.unsubscribe();
+    }
+}

@@ -1,0 +1,54 @@
+package com.veltenor.lykit.storage;
+
+import android.content.Context;
+
+import com.veltenor.lykit.util.FileUtils2;
+import com.veltenor.lykit.util.StringUtils;
+
+import java.io.File;
+
+public class StoragePaths {
+
+	/**
+	 * All paths stay null until initPaths has run.
+	 */
+	private static String filesPath;
+	private static String cachePath;
+	private static String imagePath;
+	
+	public static String getFilesPath(){
+		return filesPath;
+	}
+	
+	public static boolean initPaths(Context context){
+		//get files path
+		File file = context.getExternalFilesDir(null);
+		if(file!=null){
+			filesPath = file.getAbsolutePath();
+		}else{
+			filesPath = context.getFilesDir().getAbsolutePath();
+		}
+		//get cache path
+		file = context.getExternalCacheDir();
+		if(file!=null){
+			cachePath = file.getAbsolutePath();
+		}else{
+			cachePath = context.getCacheDir().getAbsolutePath();
+		}
+		cachePath = FileUtils2.ensureDir(cachePath);
+		
+		// The image directory sits under filesPath, so it follows the same external or internal
+		// choice.
+		imagePath = FileUtils2.ensureDir(filesPath+"/image");
+		
+		// Returns false if any of the three paths ended up empty.
+		return !StringUtils.isEmpty((CharSequence) filesPath) 
+				&& !StringUtils.isEmpty((CharSequence) cachePath) 
+				&& !StringUtils.isEmpty((CharSequence) imagePath);
+	}
+	
+	public static String getImagePath(){
+		FileUtils2.ensureDir(imagePath);
+		return imagePath;
+	}
+}

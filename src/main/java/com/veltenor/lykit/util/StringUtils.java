@@ -1,0 +1,75 @@
+package com.veltenor.lykit.util;
+
+import com.veltenor.lykit.log.LogUtils;
+
+import java.security.MessageDigest;
+
+public class StringUtils {
+
+	/**
+	 * Whether is null or 0 length string.
+	 *
+	 * @param string
+	 * @return
+	 */
+	public static boolean isEmpty(CharSequence string) {
+		return string == null || string.length() == 0;
+	}
+
+	/**
+	 * Whether is null or empty or whitespace lines string.
+	 *
+	 * @param string
+	 * @return
+	 */
+	public static boolean isBlank(String string) {
+		// Only null, empty or whitespace-only strings count as blank.
+		return string == null || string.trim().length() == 0;
+	}
+
+	/**
+	 * Whether is same char sequence.
+	 *
+	 * @param actual
+	 * @param expected
+	 * @return
+	 */
+	public static boolean isEqual(String actual, String expected) {
+		return ObjectUtils.isEqual(actual, expected);
+	}
+
+	/**
+	 * 文本MD5加密
+	 * 
+	 * @param plainText
+	 * @return
+	 */
+	public static String md5(String plainText) {
+		MessageDigest instance;
+		try {
+			// Returns an empty string if the digest cannot be created.
+			instance = MessageDigest.getInstance("MD5");
+		} catch (Exception e) {
+			LogUtils.error(e.getLocalizedMessage());
+			return "";
+		}
+		char[] charArray = plainText.toCharArray();
+		byte[] byteArray = new byte[charArray.length];
+		for (int i = 0; i < charArray.length; i++) {
+			// Each char is narrowed to its low 8 bits, so the result matches a standard MD5 only
+			// for text up to U+00FF.
+			byteArray[i] = (byte) charArray[i];
+		}
+		byte[] md5Bytes = instance.digest(byteArray);
+		StringBuffer hexValue = new StringBuffer();
+		for (int i = 0; i < md5Bytes.length; i++) {
+			int val = ((int) md5Bytes[i]) & 0xff;
+			// Pads to two hex digits so the result is always 32 characters.
+			if (val < 16) {
+				hexValue.append("0");
+			}
+			hexValue.append(Integer.toHexString(val));
+		}
+		return hexValue.toString();
+	}
+}

@@ -9,7 +9,7 @@ import com.calvatro.gravidasafe.common.model.SlaInfo;
 import com.calvatro.gravidasafe.common.ui.GSListFragment;
 import com.calvatro.gravidasafe.main.ApiService;
 
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -62,9 +62,9 @@ public class DoctorSlaFragment extends GSListFragment {
     }
 
     @Override
-    public void a(c_2 frame) {
-        // SlaCallback runs the same frame.e() test before it dismisses the dialog.
-        if (frame.e()) {
+    public void onRefresh(PtrFrameLayout frame) {
+        // SlaCallback runs the same frame.isAutoRefresh() test before it dismisses the dialog.
+        if (frame.isAutoRefresh()) {
             showWaitingDialog();
         }
         ApiService.create2().findSla(doctorId, new SlaCallback(this));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.veltenor.lykit.fragment.BaseListAdapter;
 import com.veltenor.lykit.util.StringUtils;
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.enums.OriginState;
 import com.calvatro.gravidasafe.common.enums.OriginType;
@@ -33,7 +33,7 @@ public class PurseRecordAdapter extends BaseListAdapter<AccountDetailInfo> {
     }
 
     @Override
-    public View getItemView(AccountDetailInfo model, int position, View convertView, ViewGroup parent) {
+    public View createView(AccountDetailInfo model, int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         // Rows are recycled, so every field below is set on every bind, not just on first
         // inflation.
@@ -52,19 +52,19 @@ public class PurseRecordAdapter extends BaseListAdapter<AccountDetailInfo> {
         }
         // An empty user image address takes the branch that passes only the default doctor icon.
         if (StringUtils.isEmpty(model.getUserImg())) {
-            ab.a(getContext())
-                    .a(R.mipmap.icon_doctor_default)
-                    .a(R.dimen.size_purse_record_avatar, R.dimen.size_purse_record_avatar)
-                    .b()
-                    .a(holder.avatarView);
+            Picasso.with(getContext())
+                    .load(R.mipmap.icon_doctor_default)
+                    .resizeDimen(R.dimen.size_purse_record_avatar, R.dimen.size_purse_record_avatar)
+                    .centerCrop()
+                    .into(holder.avatarView);
         } else {
-            ab.a(getContext())
-                    .a(model.getUserImg())
-                    .a(R.mipmap.icon_doctor_default)
-                    .b(R.mipmap.icon_doctor_default)
-                    .a(R.dimen.size_purse_record_avatar, R.dimen.size_purse_record_avatar)
-                    .b()
-                    .a(holder.avatarView);
+            Picasso.with(getContext())
+                    .load(model.getUserImg())
+                    .placeholder(R.mipmap.icon_doctor_default)
+                    .error(R.mipmap.icon_doctor_default)
+                    .resizeDimen(R.dimen.size_purse_record_avatar, R.dimen.size_purse_record_avatar)
+                    .centerCrop()
+                    .into(holder.avatarView);
         }
         holder.nameView.setText(model.getUserName());
         holder.titleView.setText(model.getTitle());

@@ -15,7 +15,7 @@ class PurseRecordCallback extends ApiCallback3<AccountDetailInfo> {
     }
 
     /**
-     * Dialog dismissal and frame c() run on success and failure alike; on failure the old list
+     * Dialog dismissal and frame refreshComplete() run on success and failure alike; on failure the old list
      * stays and errMsg is shown.
      */
     @Override
@@ -26,9 +26,9 @@ class PurseRecordCallback extends ApiCallback3<AccountDetailInfo> {
         }else{
             parent.activity.showToast(errMsg);
         }
-        if (parent.activity.refreshFrame.e()) {
+        if (parent.activity.refreshFrame.isAutoRefresh()) {
             parent.activity.dismissWaitingDialog();
         }
-        parent.activity.refreshFrame.c();
+        parent.activity.refreshFrame.refreshComplete();
     }
 }

@@ -3,7 +3,7 @@ package com.calvatro.gravidasafe.doctor;
 import com.veltenor.lykit.common.DefaultAdapterCallbacks;
 import com.calvatro.gravidasafe.main.ApiService;
 
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 class PurseRefreshHandler extends DefaultAdapterCallbacks{
 
@@ -15,12 +15,12 @@ class PurseRefreshHandler extends DefaultAdapterCallbacks{
 
     /**
      * Both requests go out at once; only PurseRecordCallback dismisses the dialog and calls frame
-     * c().
+     * refreshComplete().
      */
     @Override
-    public void onRefresh(c_2 frame) {
-        // Uses the same e() check PurseRecordCallback applies before dismissing.
-        if (frame.e()) {
+    public void onRefresh(PtrFrameLayout frame) {
+        // Uses the same isAutoRefresh() check PurseRecordCallback applies before dismissing.
+        if (frame.isAutoRefresh()) {
             activity.showWaitingDialog();
         }
         ApiService.create2().money(activity.doctorId, new PurseAccountCallback(this));

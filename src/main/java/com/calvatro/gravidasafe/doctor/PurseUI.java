@@ -8,12 +8,12 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.veltenor.lykit.helper.refresh.PullRefreshBuilder;
+import com.veltenor.lykit.helper.PullRefreshHelper;
 import com.veltenor.lykit.widget.CircleProgressBar;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.ui.GSActivity;
 
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Purse screen for one doctor; its package-visible fields are written by PurseAccountCallback and
@@ -35,7 +35,7 @@ public class PurseUI extends GSActivity {
     TextView moneyView, inAccountView, withdrawView;
     CircleProgressBar progressBar;
     private ListView recordList;
-    c_2 refreshFrame;
+    PtrFrameLayout refreshFrame;
     long doctorId;
 
     @Override
@@ -49,7 +49,7 @@ public class PurseUI extends GSActivity {
     @Override
     protected void initView() {
         recordList = (ListView) findViewById(android.R.id.list);
-        refreshFrame = (c_2) findViewById(R.id.ptrFrame);
+        refreshFrame = (PtrFrameLayout) findViewById(R.id.ptrFrame);
         moneyView = (TextView) findViewById(R.id.tv_money);
         inAccountView = (TextView) findViewById(R.id.tv_in_unaccount);
         withdrawView = (TextView) findViewById(R.id.tv_withdraw);
@@ -57,8 +57,8 @@ public class PurseUI extends GSActivity {
 
         // Refreshing goes through PurseRefreshHandler, which requests the balance and the records
         // for doctorId.
-        new PullRefreshBuilder(getContext()).setListView(recordList).setPtrFrame(refreshFrame)
-                .setCallbacks(new PurseRefreshHandler(this))
+        new PullRefreshHelper.Builder(getContext()).setListView(recordList).setPtrFrame(refreshFrame)
+                .setCallback(new PurseRefreshHandler(this))
                 .build();
         // Starts with no items; PurseRecordCallback supplies the list after a successful request.
         adapter = new PurseRecordAdapter(this, null);

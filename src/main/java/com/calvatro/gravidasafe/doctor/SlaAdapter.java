@@ -20,7 +20,7 @@ public class SlaAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public View getItemView(String model, int position, View convertView, ViewGroup parent) {
+    public View createView(String model, int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();

@@ -23,11 +23,11 @@ class SlaCallback extends ApiCallback2 {
             fragment.showToast(errorMsg);
         }
         // This is the same test the fragment used before it showed the dialog.
-        if (fragment.getPtrFrame().e()) {
+        if (fragment.getPtrFrame().isAutoRefresh()) {
             fragment.dismissWaitingDialog();
         }
         // This runs on success and on failure alike.
-        fragment.getPtrFrame().c();
+        fragment.getPtrFrame().refreshComplete();
     }
 
     @Override

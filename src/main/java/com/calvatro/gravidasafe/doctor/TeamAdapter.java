@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.veltenor.lykit.fragment.BaseListAdapter;
 import com.veltenor.lykit.util.StringUtils;
 import com.veltenor.lykit.widget.MessageDialog;
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.model.DoctorInfo;
 
@@ -58,12 +58,12 @@ public class TeamAdapter extends BaseListAdapter<DoctorInfo> implements View.OnC
         // Rows with an empty head image use the default doctor icon resource. The same default is
         // also passed when a URL is present.
         if (StringUtils.isEmpty(item.getHeadImg())) {
-            ab.a(getContext()).a(R.mipmap.icon_doctor_default)
-                    .a(R.dimen.size_team_avatar, R.dimen.size_team_avatar).b().a(holder.avatar);
+            Picasso.with(getContext()).load(R.mipmap.icon_doctor_default)
+                    .resizeDimen(R.dimen.size_team_avatar, R.dimen.size_team_avatar).centerCrop().into(holder.avatar);
         } else {
-            ab.a(getContext()).a(item.getHeadImg()).a(R.mipmap.icon_doctor_default)
-                    .b(R.mipmap.icon_doctor_default)
-                    .a(R.dimen.size_team_avatar, R.dimen.size_team_avatar).b().a(holder.avatar);
+            Picasso.with(getContext()).load(item.getHeadImg()).placeholder(R.mipmap.icon_doctor_default)
+                    .error(R.mipmap.icon_doctor_default)
+                    .resizeDimen(R.dimen.size_team_avatar, R.dimen.size_team_avatar).centerCrop().into(holder.avatar);
         }
         holder.nameView.setText(item.getName());
         holder.titleView.setText(item.getGradeName());

@@ -27,7 +27,7 @@ class TeamCallback extends ApiCallback3<DoctorInfo> {
         }
         // This runs on both outcomes. There is no dialog step because TeamFragment never shows
         // one.
-        fragment.getPtrFrame().c();
+        fragment.getPtrFrame().refreshComplete();
     }
 
 }

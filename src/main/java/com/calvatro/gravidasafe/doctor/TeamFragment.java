@@ -6,7 +6,7 @@ import com.veltenor.lykit.fragment.BaseListAdapter;
 import com.calvatro.gravidasafe.common.ui.GSListFragment;
 import com.calvatro.gravidasafe.main.ApiService;
 
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Lists the team for one doctor. It reads the same "ArgDoctorId" argument key as
@@ -38,7 +38,7 @@ public class TeamFragment extends GSListFragment {
     }
 
     @Override
-    public void a(c_2 frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // Unlike DoctorSlaFragment, this shows no waiting dialog, so TeamCallback has none to
         // dismiss.
         ApiService.create2().doctorList(doctorId, new TeamCallback(this));

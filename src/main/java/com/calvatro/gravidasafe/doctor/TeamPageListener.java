@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.calvatro.gravidasafe.R;
 
-class TeamPageListener implements ViewPager.f {
+class TeamPageListener implements ViewPager.OnPageChangeListener {
 
     final TeamSlaUI teamUi;
 
@@ -13,13 +13,13 @@ class TeamPageListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Keeps the tabs in step with the pager: page 0 checks rb_sla and page 1 checks rb_team.
         if (position == 0) {
             teamUi.tabGroup.check(R.id.rb_sla);

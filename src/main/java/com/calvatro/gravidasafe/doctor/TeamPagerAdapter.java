@@ -1,13 +1,14 @@
 package com.calvatro.gravidasafe.doctor;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class TeamPagerAdapter extends u {
+class TeamPagerAdapter extends FragmentPagerAdapter {
 
     final TeamSlaUI teamUi;
 
-    TeamPagerAdapter(TeamSlaUI teamUi, android.support.v4.app.p fm) {
+    TeamPagerAdapter(TeamSlaUI teamUi, FragmentManager fm) {
         super(fm);
         this.teamUi = teamUi;
     }
@@ -17,7 +18,7 @@ class TeamPagerAdapter extends u {
      * TeamSlaUI are reused, and new ones are built otherwise. Any other position returns null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         if (position == 0) {
             if (teamUi.slaFragment == null) {
@@ -36,7 +37,7 @@ class TeamPagerAdapter extends u {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Keep this at 2 to match the two positions handled above.
         return 2;
     }

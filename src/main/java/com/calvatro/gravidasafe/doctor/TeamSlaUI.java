@@ -40,15 +40,15 @@ public class TeamSlaUI extends GSActivity {
     protected void initView() {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(R.layout.actionbar_custom_team_sla);
-        actionBar.c(true);
-        actionBar.b(false);
-        // rg_tab is looked up in the view returned by actionBar.a(), not in the activity layout.
-        tabGroup = (RadioGroup) actionBar.a().findViewById(R.id.rg_tab);
+        actionBar.setCustomView(R.layout.actionbar_custom_team_sla);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        // rg_tab is looked up in the view returned by actionBar.getCustomView(), not in the activity layout.
+        tabGroup = (RadioGroup) actionBar.getCustomView().findViewById(R.id.rg_tab);
 
         // The adapter, the page listener and the tab listener each receive this activity.
         viewPager.setAdapter(new TeamPagerAdapter(this, getSupportFragmentManager()));
-        viewPager.a(new TeamPageListener(this));
+        viewPager.addOnPageChangeListener(new TeamPageListener(this));
         tabGroup.setOnCheckedChangeListener(new TeamTabListener(this));
     }
 

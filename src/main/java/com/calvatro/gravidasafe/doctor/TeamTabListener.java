@@ -17,9 +17,9 @@ class TeamTabListener implements RadioGroup.OnCheckedChangeListener {
         // Uses the same indices as TeamPageListener, so a tab and its page always point at each
         // other.
         if (checkedId == R.id.rb_sla) {
-            teamUi.viewPager.a(0, true);
+            teamUi.viewPager.setCurrentItem(0, true);
         } else if (checkedId == R.id.rb_team) {
-            teamUi.viewPager.a(1, true);
+            teamUi.viewPager.setCurrentItem(1, true);
         }
     }
 }

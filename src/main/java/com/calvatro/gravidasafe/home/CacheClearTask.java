@@ -1,6 +1,6 @@
 package com.calvatro.gravidasafe.home;
 
-import com.veltenor.lykit.storage.StorageManager;
+import com.veltenor.lykit.storage.StoragePaths;
 import com.veltenor.lykit.util.FileUtils;
 import com.calvatro.gravidasafe.main.DatabaseManager;
 
@@ -18,8 +18,8 @@ class CacheClearTask implements Runnable {
 	@Override
 	public void run() {
 		DatabaseManager.getInstance().deleteAllChats();
-		FileUtils.deleteRecursively(StorageManager.getCacheDir());
-		StorageManager.init(ui.getContext());
+		FileUtils.deleteRecursively(StoragePaths.getCacheDir());
+		StoragePaths.init(ui.getContext());
 		ui.dismissWaitingDialog();
 		ui.showToast("缓存清除成功！");
 	}

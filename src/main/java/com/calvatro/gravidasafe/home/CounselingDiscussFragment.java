@@ -9,7 +9,7 @@ import com.calvatro.gravidasafe.common.thread.CommonThreadPool;
 import com.calvatro.gravidasafe.common.ui.GSListFragment;
 import com.calvatro.gravidasafe.main.ApiService;
 
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 会诊讨论列表
@@ -49,7 +49,7 @@ public class CounselingDiscussFragment extends GSListFragment {
 	}
 
 	@Override
-	public void onRefresh(c_2 frame) {
+	public void onRefresh(PtrFrameLayout frame) {
 
 	}
 

@@ -6,16 +6,17 @@ import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.helper.AssessHelper;
 import com.calvatro.gravidasafe.common.model.GravidaInfo;
 import com.veltenor.lykit.util.StringUtils;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills one counseling row on the caller's thread with the patient's avatar, name and item count.
  */
 class CounselingItemBinder implements Runnable {
-	final CounselingAdapter.LoadCounselingDetailTask holder;
+	final CounselingListAdapter.LoadCounselingDetailTask holder;
 	final GravidaInfo gravida;
 	final long count;
 
-	CounselingItemBinder(CounselingAdapter.LoadCounselingDetailTask holder, GravidaInfo gravida, long count) {
+	CounselingItemBinder(CounselingListAdapter.LoadCounselingDetailTask holder, GravidaInfo gravida, long count) {
 		this.holder = holder;
 		this.gravida = gravida;
 		this.count = count;
@@ -28,13 +29,13 @@ class CounselingItemBinder implements Runnable {
 		// With no head image URL, the default icon is loaded directly; otherwise it serves as the
 		// placeholder and the fallback image.
 		if (StringUtils.isEmpty(gravida.getHeadImg())) {
-			com.d.b.ab.a(holder.adapter.getContext()).a(R.mipmap.icon_user_default)
-					.a(R.dimen.size_counseling_avatar, R.dimen.size_counseling_avatar)
-					.b().a(holder.holder.avatar);
+			Picasso.with(holder.adapter.getContext()).load(R.mipmap.icon_user_default)
+					.resizeDimen(R.dimen.size_counseling_avatar, R.dimen.size_counseling_avatar)
+					.centerCrop().into(holder.holder.avatar);
 		} else {
-			com.d.b.ab.a(holder.adapter.getContext()).a(gravida.getHeadImg()).a(R.mipmap.icon_user_default)
-					.b(R.mipmap.icon_user_default).a(R.dimen.size_counseling_avatar, R.dimen.size_counseling_avatar)
-					.b().a(holder.holder.avatar);
+			Picasso.with(holder.adapter.getContext()).load(gravida.getHeadImg()).placeholder(R.mipmap.icon_user_default)
+					.error(R.mipmap.icon_user_default).resizeDimen(R.dimen.size_counseling_avatar, R.dimen.size_counseling_avatar)
+					.centerCrop().into(holder.holder.avatar);
 		}
 
 		holder.holder.name.setText(gravida.getName());

@@ -28,8 +28,8 @@ class CounselingListCallback extends ApiCallback3<CounselingInfo> {
 		}
 		// The waiting dialog is dismissed only when the frame's check returns true; the frame is
 		// completed regardless.
-		if (ui.getPtrFrame().e())
+		if (ui.getPtrFrame().isAutoRefresh())
 			ui.dismissWaitingDialog();
-		ui.getPtrFrame().c();
+		ui.getPtrFrame().refreshComplete();
 	}
 }

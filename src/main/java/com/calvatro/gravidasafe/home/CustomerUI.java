@@ -11,7 +11,7 @@ import com.calvatro.gravidasafe.common.thread.CommonThreadPool;
 import com.calvatro.gravidasafe.common.ui.GSListActivity;
 import com.calvatro.gravidasafe.main.ApiService;
 
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Lists the gravidas of the doctor passed in the "ArgDoctorId" extra. It also listens for message
@@ -51,9 +51,9 @@ public class CustomerUI extends GSListActivity {
     }
 
     @Override
-    public void a(c_2 frame) {
-        // The dialog is shown only when frame.e() is true.
-        if (frame.e()) {
+    public void onRefresh(PtrFrameLayout frame) {
+        // The dialog is shown only when frame.isAutoRefresh() is true.
+        if (frame.isAutoRefresh()) {
             showWaitingDialog();
         }
         ApiService.create2().gravidaList(doctorId, new GravidaListCallback(this));

@@ -5,7 +5,7 @@ import com.calvatro.gravidasafe.common.model.DoctorInfo;
 import rx.functions.Action1;
 
 /**
- * Passes the emitted DoctorInfo straight through to HomeUI.resolveDoctorInfo.
+ * Passes the emitted DoctorInfo straight through to HomeUI.showDoctorInfo.
  */
 class DoctorInfoCallback2 implements Action1<DoctorInfo> {
 
@@ -16,7 +16,7 @@ class DoctorInfoCallback2 implements Action1<DoctorInfo> {
     }
 
     public void onDoctorInfo(DoctorInfo info) {
-        home.resolveDoctorInfo(info);
+        home.showDoctorInfo(info);
     }
 
     @Override

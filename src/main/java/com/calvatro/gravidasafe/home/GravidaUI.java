@@ -65,7 +65,7 @@ public class GravidaUI extends GSActivity {
         pager = (ViewPager) findViewById(R.id.viewPager);
         // The pager and the tab group each get a listener that updates the other.
         pager.setAdapter(new GravidaPagerAdapter(this, getSupportFragmentManager()));
-        pager.a(new GravidaPageChangeListener(this));
+        pager.addOnPageChangeListener(new GravidaPageChangeListener(this));
         tabGroup.setOnCheckedChangeListener(new GravidaCheckedListener(this));
         // This is called last, after every view and listener is bound, so the loaded data has
         // views to fill.

@@ -4,7 +4,8 @@ import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.helper.AssessHelper;
 import com.calvatro.gravidasafe.common.helper.DatumHelper;
 import com.calvatro.gravidasafe.common.model.GravidaInfo;
-import com.veltenor.lykit.tool.DateUtils;
+import com.squareup.picasso.Picasso;
+import com.veltenor.lykit.util.DateUtils;
 import com.veltenor.lykit.util.StringUtils;
 
 /**
@@ -27,15 +28,15 @@ class HomeInfoBinder implements Runnable {
 
         // With no head image URL, the default icon is loaded, so the avatar never stays blank.
         if (StringUtils.isEmpty(info.getHeadImg())) {
-            com.d.b.ab.a(holder.ui.getContext()).a(R.mipmap.icon_user_default).
-                    a(R.dimen.size_self_test_avatar, R.dimen.size_self_test_avatar).b().
-                    a(holder.ui.avatarView);
+            Picasso.with(holder.ui.getContext()).load(R.mipmap.icon_user_default).
+                    resizeDimen(R.dimen.size_self_test_avatar, R.dimen.size_self_test_avatar).centerCrop().
+                    into(holder.ui.avatarView);
         } else {
-            com.d.b.ab.a(holder.ui.getContext()).a(info.getHeadImg()).
-                    a(R.mipmap.icon_user_default).
-                            b(R.mipmap.icon_user_default).
-                    a(R.dimen.size_self_test_avatar, R.dimen.size_self_test_avatar).b().
-                            a(holder.ui.avatarView);
+            Picasso.with(holder.ui.getContext()).load(info.getHeadImg()).
+                    placeholder(R.mipmap.icon_user_default).
+                            error(R.mipmap.icon_user_default).
+                    resizeDimen(R.dimen.size_self_test_avatar, R.dimen.size_self_test_avatar).centerCrop().
+                            into(holder.ui.avatarView);
         }
         holder.ui.nameView.setText(info.getName());
         String h1 = holder.ui.getString(R.string.customer_height);
@@ -58,21 +59,21 @@ class HomeInfoBinder implements Runnable {
         String yStr = holder.ui.getString(R.string.customer_year_old);
         // The birthday is parsed with the pattern yyyy-MM-dd, so it must be stored in that form.
         final String ageStr = aStr + "：" + DateUtils.getAge(holder.ui.getContext(), info.getBirthday(), "yyyy-MM-dd") + yStr;
-        holder.ui.infoView.setText(ageStr + " / " + heightStr + " / " + weightStr);
+        holder.ui.info1View.setText(ageStr + " / " + heightStr + " / " + weightStr);
         // The last-menses date is derived from the due date, and the title is then derived from
         // that result.
         final String dueDate = DatumHelper.due2Menses(info.getDueDate());
         final String fillStr = holder.ui.getString(R.string.customer_info_not_fill);
         final String lmStr = holder.ui.getString(R.string.customer_last);
-        holder.ui.lastMensesView.setText(lmStr + "：" + (StringUtils.isEmpty(dueDate) ? fillStr : dueDate));
+        holder.ui.lastView.setText(lmStr + "：" + (StringUtils.isEmpty(dueDate) ? fillStr : dueDate));
         final String title = DatumHelper.menses2Title(dueDate);
         final String gvStr = holder.ui.getString(R.string.customer_gravida);
-        holder.ui.gravidaView.setText(gvStr + "：" + (StringUtils.isEmpty(title) ? fillStr : title));
+        holder.ui.dueView.setText(gvStr + "：" + (StringUtils.isEmpty(title) ? fillStr : title));
         final String PValue = StringUtils.isEmpty(info.getP()) ? String.valueOf(0) : info.getP();
         final String GValue = StringUtils.isEmpty(info.getG()) ? String.valueOf(0) : info.getG();
-        // P and G are empty-safe and fall back to "0". For example, G=2 and P=1 display as "p(2) /
-        // g(1)".
-        holder.ui.pgView.setText("p(" + GValue + ") / g(" + PValue + ")");
+        // P and G are empty-safe and fall back to "0". For example, G=2 and P=1 display as "p(1) /
+        // g(2)".
+        holder.ui.pgView.setText("p(" + PValue + ") / g(" + GValue + ")");
         // The waiting dialog is closed only after every field has been set.
         holder.ui.dismissWaitingDialog();
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltenor.lykit.util.StringUtils;
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.enums.Attestation;
 import com.calvatro.gravidasafe.common.model.DoctorInfo;
@@ -96,15 +96,15 @@ public class HomeUI extends GSActivity implements View.OnClickListener {
     /**
      * A null doctor leaves every view unchanged.
      */
-    private void showDoctorInfo(DoctorInfo doctor) {
+    void showDoctorInfo(DoctorInfo doctor) {
         if (doctor != null) {
             if (StringUtils.isEmpty(doctor.getHeadImg())) {
-                ab.a(getContext()).a(R.mipmap.icon_doctor_default)
-                        .a(R.dimen.size_home_avatar, R.dimen.size_home_avatar).b().a(avatarView);
+                Picasso.with(getContext()).load(R.mipmap.icon_doctor_default)
+                        .resizeDimen(R.dimen.size_home_avatar, R.dimen.size_home_avatar).centerCrop().into(avatarView);
             } else {
-                ab.a(getContext()).a(doctor.getHeadImg()).a(R.mipmap.icon_doctor_default)
-                        .b(R.mipmap.icon_doctor_default)
-                        .a(R.dimen.size_home_avatar, R.dimen.size_home_avatar).b().a(avatarView);
+                Picasso.with(getContext()).load(doctor.getHeadImg()).placeholder(R.mipmap.icon_doctor_default)
+                        .error(R.mipmap.icon_doctor_default)
+                        .resizeDimen(R.dimen.size_home_avatar, R.dimen.size_home_avatar).centerCrop().into(avatarView);
             }
 
             // Approved doctors see the purse button and not the auth button. Any other state,
@@ -162,8 +162,8 @@ public class HomeUI extends GSActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         avatarView = (ImageView) findViewById(R.id.iv_avatar);
         authView = (TextView) findViewById(R.id.tv_auth);
@@ -175,7 +175,7 @@ public class HomeUI extends GSActivity implements View.OnClickListener {
         findViewById(R.id.item_team_sla).setOnClickListener(this);
         findViewById(R.id.btn_auth).setOnClickListener(this);
         findViewById(R.id.btn_purse).setOnClickListener(this);
-        UserSession.getInstance().observeState().subscribe(new DoctorInfoCallback2(this));
+        userSubscription = UserSession.getInstance().observeState().subscribe(new DoctorInfoCallback2(this));
         // Shows the cached session doctor at once. loadDoctorInfo then runs the background task.
         showDoctorInfo(UserSession.getInstance().getDoctorInfo());
         loadDoctorInfo();

@@ -1,6 +1,5 @@
 package com.calvatro.gravidasafe.home;
 
-import com.veltenor.lykit.util.CollectionUtils;
 import com.calvatro.gravidasafe.common.model.DiscussInfo;
 import com.calvatro.gravidasafe.main.DatabaseManager;
 import com.litesuits.orm.db.assit.QueryBuilder;
@@ -8,7 +7,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import java.util.List;
 
 /**
- * Uses the creation date of the last stored row as the lower bound, with null when nothing is
+ * Uses the newest creation date of the stored rows as the lower bound, with null when nothing is
  * stored, so only newer discussions are requested.
  */
 class LatestDiscussTask implements Runnable {
@@ -23,8 +22,10 @@ class LatestDiscussTask implements Runnable {
 		List<DiscussInfo> result = DatabaseManager.getInstance().query(new QueryBuilder(DiscussInfo.class).where(
 				"counselingId = ?", new String[] { String.valueOf(fragment.counselingId) }));
 		String latestDate = null;
-		if (!CollectionUtils.isEmpty(result)) {
-			latestDate = result.get(result.size() - 1).getCreateDate();
+		for (DiscussInfo info : result) {
+			if (latestDate == null || info.getCreateDate().compareTo(latestDate) > 0) {
+				latestDate = info.getCreateDate();
+			}
 		}
 		fragment.sendDiscuss(latestDate, null);
 	}

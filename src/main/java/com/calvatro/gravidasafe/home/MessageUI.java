@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.veltenor.lykit.helper.ImagePickHelper;
-import com.veltenor.lykit.helper.KeyboardHelper;
+import com.veltenor.lykit.tool.KeyboardUtils;
 import com.veltenor.lykit.util.StringUtils;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.enums.MediaType;
@@ -47,6 +47,13 @@ public class MessageUI extends GSActivity implements TextWatcher,
      * literals, so a change here must be made there too.
      */
     private static final int[] messageIds = new int[]{10101, 10102};
+
+    /**
+     * Stored pushes (GetuiChat) keep no kind: a patient's message has senderId == gravidaId (the
+     * service tab), any other sender is a doctor of the discussion.
+     */
+    static final String SERVICE_PUSHES = "counselingId = ? AND senderId = gravidaId";
+    static final String DISCUSS_PUSHES = "counselingId = ? AND senderId <> gravidaId";
 
 
     ViewPager viewPager;
@@ -78,11 +85,10 @@ public class MessageUI extends GSActivity implements TextWatcher,
     private TextView passDueView;
 
     /**
-     * Needs counselingInfo from initData; if no record exists for counselingId, the query result
-     * is null and this call fails.
+     * Needs counselingInfo from initData; a counseling that is not stored shows no notice.
      */
     private void refreshPassDue() {
-        if (counselingInfo.isExpire()) {
+        if (counselingInfo != null && counselingInfo.isExpire()) {
             passDueView.setVisibility(View.VISIBLE);
         } else {
             passDueView.setVisibility(View.GONE);
@@ -131,7 +137,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
      */
     private void showPlusMenu() {
         if (moreGrid.getVisibility() != View.VISIBLE) {
-            KeyboardHelper.hide(this);
+            KeyboardUtils.hideSoftInput(this);
             getHandler().postDelayed(new ShowLoadingRunnable(this), 50);
         }
 
@@ -201,11 +207,12 @@ public class MessageUI extends GSActivity implements TextWatcher,
     public boolean dispatchTouchEvent(MotionEvent event) {
         // a touch above the input bar while it has focus closes the keyboard
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // Compares against the top of the input bar's parent, so only touches above the whole
+            // Compares against the window top of the input bar, so only touches above the whole
             // bar count, not touches on the bar.
-            if (contentInput.hasFocus()
-                    && event.getY() < ((View) contentInput.getParent()).getY()) {
-                KeyboardHelper.hide(this);
+            int[] barLocation = new int[2];
+            ((View) contentInput.getParent()).getLocationInWindow(barLocation);
+            if (contentInput.hasFocus() && event.getY() < barLocation[1]) {
+                KeyboardUtils.hideSoftInput(this);
                 hidePlusMenu();
             }
         }
@@ -270,15 +277,15 @@ public class MessageUI extends GSActivity implements TextWatcher,
         ActionBar actionBar = getSupportActionBar();
         actionBar.setCustomView(R.layout.actionbar_custom_message);
         // The action bar must exist, and the layout must have been set in onCreate before this.
-        actionBar.c(true);
-        actionBar.b(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         tabGroup = (RadioGroup) actionBar.getCustomView().findViewById(R.id.rg_tab);
         serviceNotifyView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_notify_service);
         discussNotifyView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_notify_discuss);
 
         viewPager.setAdapter(new MessagePagerAdapter(this, getSupportFragmentManager()));
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
         moreGrid.setOnItemClickListener(this);
 
@@ -289,6 +296,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
         for (int i = 0; i < array.length(); i++) {
             icons.add(array.getResourceId(i, 0));
         }
+        array.recycle();
         List<String> titles = Arrays.asList(getResources().getStringArray(R.array.chat_plus_title));
         plusMenuAdapter = new IconListAdapter(this, titles, icons);
         moreGrid.setAdapter(plusMenuAdapter);
@@ -306,6 +314,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         ImagePickHelper.handleActivityResult(this, requestCode, resultCode, data, new ImagePickListener(this));
     }
 

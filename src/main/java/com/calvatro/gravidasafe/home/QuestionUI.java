@@ -11,7 +11,7 @@ import com.calvatro.gravidasafe.common.thread.CommonThreadPool;
 import com.calvatro.gravidasafe.common.ui.GSListActivity;
 import com.calvatro.gravidasafe.main.ApiService;
 
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * List of counselings between one doctor and one gravida, refreshed by pull and by incoming pushed
@@ -86,10 +86,10 @@ public class QuestionUI extends GSListActivity {
     }
 
     @Override
-    public void a(c_2 content) {
+    public void onRefresh(PtrFrameLayout content) {
         // The waiting dialog is shown only in the case the flag marks; the list request is sent
         // every time.
-        if (content.e()) {
+        if (content.isAutoRefresh()) {
             showWaitingDialog();
         }
         ApiService.create2().counselingList(doctorId, gravidaId, new CounselingListCallback(this));
@@ -98,5 +98,10 @@ public class QuestionUI extends GSListActivity {
     @Override
     protected BaseListAdapter getAdapter() {
         return getChatAdapter();
+    }
+
+    @Override
+    public void onItemClick(int which, int position) {
+        MessageUI.start(getContext(), doctorId, gravidaId, chatAdapter.getItem(position).getId());
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.veltenor.lykit.helper.DateHelper;
+import com.veltenor.lykit.util.DateUtils;
 import com.veltenor.lykit.util.ArrayUtils;
 import com.veltenor.lykit.util.CollectionUtils;
 import com.veltenor.lykit.widget.SectionListAdapter;
@@ -32,6 +32,10 @@ public class SelfTestAdapter extends SectionListAdapter {
 
 	public SelfTestAdapter(Context context) {
 		super(context);
+	}
+
+	void setPeriod(PeriodType period) {
+		this.period = period;
 	}
 
 	/**
@@ -99,7 +103,7 @@ public class SelfTestAdapter extends SectionListAdapter {
 
 			holder.content.setText(survey.getContent());
 			// The answer date is shown with seconds, e.g. 2015-03-08 14:05:09.
-			holder.time.setText(DateHelper.format(getContext(), survey.getAnswerDate(), "yyyy-MM-dd HH:mm:ss"));
+			holder.time.setText(DateUtils.format(getContext(), survey.getAnswerDate(), "yyyy-MM-dd HH:mm:ss"));
 			// A missing assessment gets the gray background; any value without a case leaves the
 			// recycled background as it was.
 			if (survey.getAssess() == null)

@@ -3,12 +3,16 @@ package com.calvatro.gravidasafe.home;
 import android.os.Bundle;
 
 import com.veltenor.lykit.widget.SectionListAdapter;
+import com.calvatro.gravidasafe.common.enums.PeriodType;
+import com.calvatro.gravidasafe.common.model.GravidaInfo;
 import com.calvatro.gravidasafe.common.model.SurveyInfo;
 import com.calvatro.gravidasafe.common.ui.GSSectionListFragment;
 import com.calvatro.gravidasafe.common.ui.GSWebUI;
 import com.calvatro.gravidasafe.main.ApiService;
+import com.calvatro.gravidasafe.main.DatabaseManager;
+import com.veltenor.lykit.util.DateUtils;
 
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 自测列表
@@ -32,15 +36,32 @@ public class SelfTestFragment extends GSSectionListFragment {
 	SelfTestAdapter adapter;
 
 	/**
-	 * Called from onCreate, so the id is set before any refresh request.
+	 * Called from onCreate, so the id is set before any refresh request; the stored patient's due
+	 * date gives the period whose section is highlighted.
 	 */
 	protected void readArguments() {
 		if (getArguments() != null)
 			gravidaId = getArguments().getLong("ArgGravidaId", 0);
+		GravidaInfo gravida = DatabaseManager.getInstance().queryById(gravidaId, GravidaInfo.class);
+		if (gravida != null)
+			getSurveyAdapter().setPeriod(currentPeriod(gravida.getDueDate()));
+	}
+
+	/**
+	 * Pregnancy week today, counting 40 weeks to the due date: 1-12 EARLY, 13-27 MIDDLE, then LATE;
+	 * null without a valid date.
+	 */
+	static PeriodType currentPeriod(String dueDate) {
+		try {
+			long week = 40 - (DateUtils.parse2(dueDate, "yyyy-MM-dd").getTime() - System.currentTimeMillis()) / (7 * 24 * 3600 * 1000L);
+			return week < 13 ? PeriodType.EARLY : week < 28 ? PeriodType.MIDDLE : PeriodType.LATE;
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	@Override
-	public void onRefresh(c_2 frame) {
+	public void onRefresh(PtrFrameLayout frame) {
 		ApiService.create2().surveyList(gravidaId, new SelfTestRefreshCallback(this, frame));
 	}
 

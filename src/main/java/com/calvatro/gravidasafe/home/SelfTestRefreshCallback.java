@@ -4,7 +4,7 @@ import com.calvatro.gravidasafe.common.model.SurveyGroupInfo;
 import com.calvatro.gravidasafe.common.network.ApiCallback3;
 import com.calvatro.gravidasafe.common.network.ApiState;
 
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import java.util.List;
  */
 class SelfTestRefreshCallback extends ApiCallback3<SurveyGroupInfo> {
 	final SelfTestFragment fragment;
-	final c_2 frame;
+	final PtrFrameLayout frame;
 
-	SelfTestRefreshCallback(SelfTestFragment fragment, c_2 frame) {
+	SelfTestRefreshCallback(SelfTestFragment fragment, PtrFrameLayout frame) {
 		super();
 		this.fragment = fragment;
 		this.frame = frame;
@@ -30,6 +30,6 @@ class SelfTestRefreshCallback extends ApiCallback3<SurveyGroupInfo> {
 		} else {
 			fragment.showToast(message);
 		}
-		frame.c();
+		frame.refreshComplete();
 	}
 }

@@ -12,6 +12,6 @@ class StopRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		task.ui.getPtrFrame().d();
+		task.ui.getPtrFrame().autoRefresh();
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.veltenor.lykit.helper.ImagePickHelper;
 import com.veltenor.lykit.util.StringUtils;
+import com.squareup.picasso.Picasso;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.enums.Attestation;
 import com.calvatro.gravidasafe.common.enums.CredentialsType;
@@ -55,6 +56,7 @@ public class UploadMaterialUI extends GSActivity implements View.OnClickListener
     private Subscription subscription = Subscriptions.empty();
 
     final void loadDoctorInfo() {
+        subscription.unsubscribe();
         subscription = UserSession.getInstance().observeDoctorInfo().subscribe(new DoctorInfoCallback(this));
     }
 
@@ -67,7 +69,7 @@ public class UploadMaterialUI extends GSActivity implements View.OnClickListener
      * APPROVED 100. Each case sets every view, so calls can come in any order. Any other state
      * leaves the layout unchanged.
      */
-    private void applyAttestation(Attestation attestation) {
+    void applyAttestation(Attestation attestation) {
         switch (attestation) {
             case UNATTESTED:
                 findViewById(R.id.area_id).setVisibility(View.VISIBLE);
@@ -148,7 +150,7 @@ public class UploadMaterialUI extends GSActivity implements View.OnClickListener
     /**
      * The target view comes from the slot saved in onClick. An unknown slot drops the image.
      */
-    private void loadImage(String path) {
+    void loadImage(String path) {
         ImageView imageView;
         switch (selectedImageViewId) {
             case R.id.iv_id_upright:
@@ -166,8 +168,8 @@ public class UploadMaterialUI extends GSActivity implements View.OnClickListener
             default:
                 return;
         }
-        // The image is resized to the upload size and center-cropped into the chosen slot.
-        com.d.b.ab.a(getContext()).a(path).a(R.dimen.size_upload_material, R.dimen.size_upload_material).c().a(imageView);
+        // The image is resized to the upload size and centred inside the chosen slot.
+        Picasso.with(getContext()).load(path).resizeDimen(R.dimen.size_upload_material, R.dimen.size_upload_material).centerInside().into(imageView);
     }
 
     /**
@@ -182,17 +184,17 @@ public class UploadMaterialUI extends GSActivity implements View.OnClickListener
         } else {
             credentials.add(new CredentialsInfo(CredentialsType.ID, "身份证正面", idFrontPath));
             if (StringUtils.isEmpty(idBackPath)) {
-                showToast("请选择身份证反面");
+                showToast("请选择身份证背面");
             } else {
                 credentials.add(new CredentialsInfo(CredentialsType.ID, "身份证背面", idBackPath));
                 if (StringUtils.isEmpty(licenseFirstPath)) {
                     showToast("请选择医师资格证第一页");
                 } else {
-                    credentials.add(new CredentialsInfo(CredentialsType.ID, "医师资格证第一页", licenseFirstPath));
+                    credentials.add(new CredentialsInfo(CredentialsType.CERTIFICATE, "医师资格证第一页", licenseFirstPath));
                     if (StringUtils.isEmpty(licenseSecondPath)) {
                         showToast("请选择医师资格证第二页");
                     } else {
-                        credentials.add(new CredentialsInfo(CredentialsType.ID, "医师资格证第二页", licenseSecondPath));
+                        credentials.add(new CredentialsInfo(CredentialsType.CERTIFICATE, "医师资格证第二页", licenseSecondPath));
                         ApiService.create2().attestationCredentials(doctorInfo.getId(), credentials, new AttestationRefreshCallback(this));
                     }
                 }
@@ -228,8 +230,8 @@ public class UploadMaterialUI extends GSActivity implements View.OnClickListener
         certBackImage.setOnClickListener(this);
         findViewById(R.id.btn_commit).setOnClickListener(this);
         // The layout starts as UNATTESTED until the subscription delivers the real doctor info.
-        loadDoctorInfo();
         applyAttestation(Attestation.UNATTESTED);
+        loadDoctorInfo();
     }
 
     @Override

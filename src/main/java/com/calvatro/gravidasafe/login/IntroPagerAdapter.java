@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.veltenor.lykit.fragment.BasePagerAdapter;
-import com.d.b.ab;
+import com.squareup.picasso.Picasso;
 import com.calvatro.gravidasafe.R;
 
 import java.util.List;
@@ -43,7 +43,7 @@ class IntroPagerAdapter extends BasePagerAdapter<Integer> {
             final int width = intro.getResources().getDisplayMetrics().widthPixels;
             final int height = intro.getResources().getDisplayMetrics().heightPixels;
             // The image is resized to the screen's pixel size.
-            ab.a(getContext()).a(resId.intValue()).b(width, height).a(holder.image);
+            Picasso.with(getContext()).load(resId.intValue()).resize(width, height).into(holder.image);
         }
 
         return convertView;

@@ -36,7 +36,7 @@ public class IntroUI extends GSActivity {
      * Any non-empty stored value means the intro has already been seen.
      */
     public static boolean isIntroNeeded(Context context) {
-        final String v = PreferenceUtils.getString(context, KeyNeedIntroUI);
+        final String v = PreferenceUtils.getString2(context, KeyNeedIntroUI);
         return StringUtils.isEmpty(v);
     }
 
@@ -54,7 +54,7 @@ public class IntroUI extends GSActivity {
         // The TypedArray has to be recycled after its ids have been read.
         typedArray.recycle();
         pager.setAdapter(new IntroPagerAdapter(this, getContext(), Arrays.asList(resIds)));
-        pager.a(new IntroPageListener(this));
+        pager.addOnPageChangeListener(new IntroPageListener(this));
 
         startButton.setOnClickListener(new SkipIntroClickListener(this));
     }

@@ -75,7 +75,7 @@ public class RegisterUI extends GSActivity implements View.OnClickListener, Text
 
         // 执行下一步
         startCountdown();
-        ApiService.getInstance().sendSms(phoneNum, VerifyType.REGISTER, new RegisterApiCallback(this));
+        ApiService.create2().sendSms(phoneNum, VerifyType.REGISTER, new RegisterApiCallback(this));
     }
 
     /**
@@ -135,7 +135,7 @@ public class RegisterUI extends GSActivity implements View.OnClickListener, Text
         // 注册流程
         showWaitingDialog();
         // The subscription is kept so that onDestroy can unsubscribe it.
-        subscription = UserSession.getInstance().register(phoneNum, passStr, verifyStr).subscribe(new RegisterResultCallback(this));
+        subscription = UserSession.getInstance().register(phoneNum, passStr, verifyStr).subscribe(new RegisterCallback(this));
     }
 
     protected void initData() {

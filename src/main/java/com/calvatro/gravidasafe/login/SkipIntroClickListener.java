@@ -2,13 +2,13 @@ package com.calvatro.gravidasafe.login;
 
 import android.view.View;
 
-import com.veltenor.lykit.listener.BaseClickListener;
+import com.veltenor.lykit.common.DebouncedClickListener;
 import com.veltenor.lykit.util.PreferenceUtils;
 
 /**
  * Marks the intro as seen and closes it.
  */
-class SkipIntroClickListener extends BaseClickListener {
+class SkipIntroClickListener extends DebouncedClickListener {
 
     final IntroUI intro;
 
@@ -17,7 +17,7 @@ class SkipIntroClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void onDebouncedClick(View view) {
         // Any non-empty value works, because isIntroNeeded only checks for emptiness.
         PreferenceUtils.putString(intro.getContext(), IntroUI.KeyNeedIntroUI, "true");
         intro.finish();

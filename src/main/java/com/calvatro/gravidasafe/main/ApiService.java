@@ -1,6 +1,8 @@
 package com.calvatro.gravidasafe.main;
 
-import com.d.a.z;
+import com.google.gson.GsonBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.veltenor.lykit.util.StringUtils;
 import com.calvatro.gravidasafe.common.IpConfig;
 import com.calvatro.gravidasafe.common.enums.AttachPurpose;
 import com.calvatro.gravidasafe.common.enums.AttachType;
@@ -64,19 +66,19 @@ public final class ApiService implements ApiConstants {
     private ApiService(boolean upload) {
 
         // okhttp
-        z okHttpClient = new z();
+        OkHttpClient okHttpClient = new OkHttpClient();
         // Each client shares the one static cookie manager, so create2 and createForUpload
         // instances share the same session.
-        okHttpClient.a(cookieManager);
+        okHttpClient.setCookieHandler(cookieManager);
         // Both timeouts are 30 units of ApiConstants.TIME_UNIT.
-        okHttpClient.b(30L, TIME_UNIT);
-        okHttpClient.a(30L, TIME_UNIT);
+        okHttpClient.setReadTimeout(30L, TIME_UNIT);
+        okHttpClient.setConnectTimeout(30L, TIME_UNIT);
         okClient = new OkClient(okHttpClient);
 
         // gson
-        com.a.a.q gson = new com.a.a.q();
-        gson.a();
-        converter = new GsonConverter(gson.b());
+        GsonBuilder gson = new GsonBuilder();
+        gson.serializeNulls();
+        converter = new GsonConverter(gson.create());
 
         // retrofit
         RestAdapter.Builder builder = new RestAdapter.Builder();
@@ -157,12 +159,12 @@ public final class ApiService implements ApiConstants {
 
     void passReset(String phone, String password, String smsCode, ApiCallback call) {
         // The password is hashed before it is sent, so the server never gets the plain text.
-        String md5Password = com.veltenor.lykit.g.m.b(password);
+        String md5Password = StringUtils.md5(password);
         apiInterface.passReset(phone, md5Password, smsCode, call);
     }
 
-    void login(String account, String password, String userType, String version, ApiCallback2<DoctorInfo> call) {
-        apiInterface.login(account, password, userType, version, call);
+    void login(String account, String password, String clientId, String clientType, ApiCallback2<DoctorInfo> call) {
+        apiInterface.login(account, password, clientId, clientType, call);
     }
 
     /**
@@ -179,11 +181,10 @@ public final class ApiService implements ApiConstants {
         apiInterface.gravidaList(did, call);
     }
 
-    void register(String phone, String passMd5, String smsCode, String doctorCode, ApiCallback2<DoctorInfo> call) {
-        // The argument is hashed once more here, so a value already hashed would be sent hashed
-        // twice.
-        String md5Password = com.veltenor.lykit.g.m.b(passMd5);
-        apiInterface.register(phone, md5Password, smsCode, doctorCode, call);
+    void register(String phone, String password, String smsCode, String clientId, ApiCallback2<DoctorInfo> call) {
+        // The plain password is hashed here, so the server never gets the plain text.
+        String md5Password = StringUtils.md5(password);
+        apiInterface.register(phone, md5Password, smsCode, clientId, call);
     }
 
     public void money(long did, ApiCallback2<AccountInfo> call) {

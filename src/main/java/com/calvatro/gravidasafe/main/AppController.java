@@ -4,6 +4,12 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.igexin.sdk.PushManager;
+import com.veltenor.lykit.core.Logger;
+import com.veltenor.lykit.helper.BroadcastHelper;
+import com.veltenor.lykit.helper.NetworkHelper;
+import com.veltenor.lykit.helper.ProcessHelper;
+import com.veltenor.lykit.storage.StoragePaths;
+import com.veltenor.lykit.util.PreferenceUtils;
 import com.calvatro.gravidasafe.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -29,9 +35,9 @@ public class AppController {
     boolean running;
 
     // network state Subscription
-    private Subscription networkSubscription = com.veltenor.lykit.b.d.a().subscribe(new NetworkStateAction(this));
+    private Subscription networkSubscription = NetworkHelper.observeNetworkState().subscribe(new NetworkStateAction(this));
     // login state Subscription
-    private Subscription loginSubscription = UserManager.getInstance().observeLoginState().subscribe(new LoginStateAction(this));
+    private Subscription loginSubscription = UserSession.getInstance().observeLoginState().subscribe(new LoginStateAction(this));
 
     private AppController() {
 
@@ -50,34 +56,34 @@ public class AppController {
 
     private void initialize2() {
         context = GSApplication.getContext();
-        // A null context emits false, but the code goes on and throws a NullPointerException on
-        // the next line.
+        // A null context emits false and stops the start here.
         if (context == null) {
             stateSubject.onNext(running = false);
+            return;
         }
 
         // 初始化APP preference name
-        com.veltenor.lykit.g.j.a = context.getString(R.string.preference_name);
+        PreferenceUtils.PREF_NAME = context.getString(R.string.preference_name);
 
         // 推送(个推)
         PushManager.getInstance().initialize(context.getApplicationContext());
 
-        com.veltenor.lykit.c.a_2.a(context);
+        StoragePaths.init(context);
 
         // 登录用户管理类
-        UserManager.getInstance().init(context);
+        UserSession.getInstance().init(context);
 
         // Starts the lykit init with InitCallback, which gets this controller.
-        com.veltenor.lykit.b.q.c(context, new InitCallback(this));
+        BroadcastHelper.registerConnectivityReceiver(context, new InitCallback(this));
 
         AppEventListener listener = new AppEventListener();
-        com.veltenor.lykit.b.q.a(context, listener);
-        com.veltenor.lykit.b.q.b(context, listener);
+        BroadcastHelper.registerTimeTickReceiver(context, listener);
+        BroadcastHelper.registerScreenOnReceiver(context, listener);
     }
 
     private void killProcess() {
         if (context != null) {
-            com.veltenor.lykit.a.a_2.a("!!! app will be killed !!!");
+            Logger.log("!!! app will be killed !!!");
 
             // 关闭友盟
             MobclickAgent.onKillProcess(context);
@@ -87,7 +93,7 @@ public class AppController {
 
             // 杀死当前进程
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            manager.killBackgroundProcesses(com.veltenor.lykit.b.e.a(context));
+            manager.killBackgroundProcesses(ProcessHelper.getProcessName(context));
 
             // Ends the process. The lines after killProcess in stop run only when the context is
             // already null.

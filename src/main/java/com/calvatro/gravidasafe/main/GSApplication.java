@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 
+import com.veltenor.lykit.core.Logger;
+import com.veltenor.lykit.helper.ProcessHelper;
 import com.calvatro.gravidasafe.R;
 
 public class GSApplication extends Application {
@@ -27,7 +29,7 @@ public class GSApplication extends Application {
                 mainHandler.post(runnable);
             }
         } else {
-            com.veltenor.lykit.a.a_2.a("error, main thread is null");
+            Logger.log("error, main thread is null");
         }
     }
 
@@ -36,9 +38,9 @@ public class GSApplication extends Application {
         super.onCreate();
 
         // debug switch
-        com.veltenor.lykit.a.a_2.a(false, -1, getString(R.string.app_name));
+        Logger.init(false, -1, getString(R.string.app_name));
 
-        com.veltenor.lykit.a.a_2.a("========================== GSApplication.onCreate() start.");
+        Logger.log("========================== GSApplication.onCreate() start.");
 
         // store context
         appContext = this;
@@ -52,23 +54,23 @@ public class GSApplication extends Application {
         // start main service
         GService.start(this);
 
-        com.veltenor.lykit.a.a_2.a("========================== GSApplication.onCreate() end.");
+        Logger.log("========================== GSApplication.onCreate() end.");
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        com.veltenor.lykit.a.a_2.b(GSApplication.class.getSimpleName(), "!!! onLowMemory !!!");
+        Logger.error(GSApplication.class.getSimpleName(), "!!! onLowMemory !!!");
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        com.veltenor.lykit.a.a_2.b(GSApplication.class.getSimpleName(), "!!! onTrimMemory !!! " + level);
+        Logger.error(GSApplication.class.getSimpleName(), "!!! onTrimMemory !!! " + level);
         // Stops the app only when it has moved to the background at this trim level and the lykit
         // check on this context is false.
-        if (level == TRIM_MEMORY_BACKGROUND && !com.veltenor.lykit.b.e.b(this)) {
-            com.veltenor.lykit.a.a_2.b(GSApplication.class.getSimpleName(), "Application will commit suicide.");
+        if (level == TRIM_MEMORY_BACKGROUND && !ProcessHelper.isForeground(this)) {
+            Logger.error(GSApplication.class.getSimpleName(), "Application will commit suicide.");
             AppController.getInstance().stop();
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.veltenor.lykit.core.Logger;
 import com.calvatro.gravidasafe.common.thread.TaskPipeline;
 
 import rx.Subscription;
@@ -22,25 +23,25 @@ public class GService extends Service {
     private Subscription stateSubscription = Subscribers.empty();
 
     public static void start(Context context) {
-        com.veltenor.lykit.a.a_2.a("start GService");
+        Logger.log("start GService");
         context.startService(new Intent(context, GService.class));
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        com.veltenor.lykit.a.a_2.a("onBind");
+        Logger.log("onBind");
         return null;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        com.veltenor.lykit.a.a_2.a("GService.onCreate() starting.");
+        Logger.log("GService.onCreate() starting.");
         // register state listener
         stateSubscription = AppController.getInstance().observeState().subscribe(new ConnectionStateAction(this));
         // start service initialize task
         TaskPipeline.submit(new ServiceInitTask(this));
-        com.veltenor.lykit.a.a_2.a("GService.onCreate() end.");
+        Logger.log("GService.onCreate() end.");
     }
 
     @Override
@@ -50,12 +51,12 @@ public class GService extends Service {
         stateSubscription.unsubscribe();
         // stop app controller
         AppController.getInstance().stop();
-        com.veltenor.lykit.a.a_2.a("GService.onDestory");
+        Logger.log("GService.onDestory");
     }
 
     @Override
     public boolean stopService(Intent name) {
-        com.veltenor.lykit.a.a_2.a("GService.stopService()");
+        Logger.log("GService.stopService()");
         AppController.getInstance().stop();
         return super.stopService(name);
     }

@@ -5,7 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.GsonBuilder;
 import com.igexin.sdk.PushManager;
+import com.veltenor.lykit.core.Logger;
+import com.veltenor.lykit.core.MessageCenter;
+import com.veltenor.lykit.helper.NotificationHelper;
+import com.veltenor.lykit.helper.ProcessHelper;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.model.GetuiChat;
 import com.calvatro.gravidasafe.common.model.GetuiNotice;
@@ -26,7 +31,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 String messageId = data.getString("messageid");
                 // 第三方回执接口调用
                 boolean result3 = PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, 90001);
-                com.veltenor.lykit.a.a_2.a(MessageReceiver.class.getSimpleName(), "第三方回执接口调用" + (result3 ? "成功" : "失败"));
+                Logger.log(MessageReceiver.class.getSimpleName(), "第三方回执接口调用" + (result3 ? "成功" : "失败"));
                 // Decodes the payload with the platform default charset. A null payload throws
                 // here, outside the try.
                 String payload = new String(data.getByteArray("payload"));
@@ -34,19 +39,19 @@ public class MessageReceiver extends BroadcastReceiver {
                 try {
                     // A parse failure is logged and leaves notice null, so the message is then
                     // dropped in silence.
-                    notice = new com.a.a.q().a().b().a(payload, GetuiNotice.class);
+                    notice = new GsonBuilder().serializeNulls().create().fromJson(payload, GetuiNotice.class);
                 } catch (Exception e) {
-                    com.veltenor.lykit.a.a_2.b(e.getLocalizedMessage());
+                    Logger.error(e.getLocalizedMessage());
                 }
 
                 if (notice != null) {
                     switch (notice.getType()) {
                         case DOCTOR2GRAVIDA: {
-                            com.veltenor.lykit.a.b.a(10101);
+                            MessageCenter.send(10101);
                             break;
                         }
                         case DOCTOR2DOCTOR: {
-                            com.veltenor.lykit.a.b.a(10102);
+                            MessageCenter.send(10102);
                             break;
                         }
                     }
@@ -54,16 +59,13 @@ public class MessageReceiver extends BroadcastReceiver {
                     GetuiChat chat = notice.getData();
                     if (chat != null) {
                         // 已登录时提示新消息
-                        if (UserManager.getInstance().isLoggedIn()) {
-                            if (com.veltenor.lykit.b.e.b(context)) {
-                                com.veltenor.lykit.b.c.a(context);
+                        if (UserSession.getInstance().isLoggedIn()) {
+                            if (ProcessHelper.isForeground(context)) {
+                                NotificationHelper.playAlert(context);
                             } else {
                                 Intent i = new Intent(context, HomeUI.class);
-                                // setFlags replaces all flags, so only FLAG_ACTIVITY_NEW_TASK
-                                // survives this second call.
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                com.veltenor.lykit.b.c.a(context, i, R.mipmap.ic_launcher, context.getString(R.string.app_name), chat.getContent());
+                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                NotificationHelper.showNotification(context, i, R.mipmap.ic_launcher, context.getString(R.string.app_name), chat.getContent());
                             }
                         }
                         // The chat is stored or handled even when no user is logged in; only the

@@ -1,5 +1,7 @@
 package com.calvatro.gravidasafe.main;
 
+import com.veltenor.lykit.helper.NetworkHelper;
+import com.veltenor.lykit.util.ToastUtils;
 import com.calvatro.gravidasafe.R;
 
 import rx.functions.Action1;
@@ -14,17 +16,17 @@ class NetworkStateAction implements Action1 {
         this.controller = controller;
     }
 
-    public void onNetworkState(com.veltenor.lykit.b.d.a_2 state) {
+    public void onNetworkState(NetworkHelper.NetworkState state) {
         switch (state) {
             case NOT_CONNECTED:
                 // Network unavailable.
-                com.veltenor.lykit.g.n.a(controller.context, R.string.common_network_unavailable);
+                ToastUtils.showToast(controller.context, R.string.common_network_unavailable);
                 break;
         }
     }
 
     @Override
     public void call(Object o) {
-        onNetworkState((com.veltenor.lykit.b.d.a_2)o);
+        onNetworkState((NetworkHelper.NetworkState)o);
     }
 }

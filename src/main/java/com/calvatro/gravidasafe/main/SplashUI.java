@@ -2,6 +2,7 @@ package com.calvatro.gravidasafe.main;
 
 import android.os.Bundle;
 
+import com.veltenor.lykit.helper.StatusBarHelper;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.Constants;
 import com.calvatro.gravidasafe.common.ui.GSActivity;
@@ -20,7 +21,7 @@ public class SplashUI extends GSActivity implements Constants {
     private Subscription stateSubscription = Subscribers.empty();
 
     private void setupStatusBar() {
-        com.veltenor.lykit.e.a_2.a(this, false);
+        StatusBarHelper.setTranslucentStatus(this, false);
     }
 
     @Override
@@ -35,15 +36,23 @@ public class SplashUI extends GSActivity implements Constants {
         stateSubscription = AppController.getInstance().observeState().subscribe(new LaunchStateAction(this));
 
         if (AppController.getInstance().isRunning()) {
-            if (UserManager.getInstance().isLoggedIn()) {
-                HomeUI.start(this);
-            } else {
-                LoginUI.start(this);
-                // The login screen starts first, then the intro on top, so closing the intro
-                // returns to login.
-                if (IntroUI.isIntroNeeded(this)) {
-                    IntroUI.launch(this);
-                }
+            launch();
+        }
+    }
+
+    /**
+     * Called from onCreate when the controller already runs, else from LaunchStateAction when it
+     * starts; both run on the main thread, so the splash routes once.
+     */
+    void launch() {
+        if (UserSession.getInstance().isLoggedIn()) {
+            HomeUI.start(this);
+        } else {
+            LoginUI.start(this);
+            // The login screen starts first, then the intro on top, so closing the intro
+            // returns to login.
+            if (IntroUI.isIntroNeeded(this)) {
+                IntroUI.launch(this);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.veltenor.lykit.R;
-import com.veltenor.lykit.common.PullRefreshCallback;
+import com.veltenor.lykit.common.AdapterCallbacks;
 import com.veltenor.lykit.helper.PullRefreshHelper;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -16,7 +16,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * List screen with pull-to-refresh; subclasses supply the adapter and may override the head, foot
  * and empty views and the refresh flags.
  */
-public abstract class BaseListActivity<T extends BaseListAdapter> extends BaseActivity implements PullRefreshCallback {
+public abstract class BaseListActivity<T extends BaseListAdapter> extends BaseActivity implements AdapterCallbacks {
 
     private ListView			mListView;
     private PtrFrameLayout		mPtrFrame;

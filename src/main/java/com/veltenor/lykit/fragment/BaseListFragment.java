@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.veltenor.lykit.R;
-import com.veltenor.lykit.common.PullRefreshCallback;
+import com.veltenor.lykit.common.AdapterCallbacks;
 import com.veltenor.lykit.helper.PullRefreshHelper;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -18,7 +18,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Fragment form of the pull-to-refresh list; the same hooks as the activity form, with the views
  * looked up in its own inflated root.
  */
-public abstract class BaseListFragment<T extends BaseListAdapter> extends BaseFragment implements PullRefreshCallback {
+public abstract class BaseListFragment<T extends BaseListAdapter> extends BaseFragment implements AdapterCallbacks {
 
     private ListView			mListView;
     private PtrFrameLayout		mPtrFrame;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.veltenor.lykit.common.RecycleBin;
+import com.veltenor.lykit.common.ViewRecycler;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class BasePagerAdapter<T> extends PagerAdapter {
 
-    private final RecycleBin recycler = new RecycleBin();
+    private final ViewRecycler recycler = new ViewRecycler();
 
     protected Context context;
     private List<T> items;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.veltenor.lykit.R;
-import com.veltenor.lykit.common.PullRefreshCallback;
+import com.veltenor.lykit.common.AdapterCallbacks;
 import com.veltenor.lykit.helper.PullRefreshHelper;
 import com.veltenor.lykit.widget.PinnedHeaderListView;
 import com.veltenor.lykit.widget.SectionedAdapter;
@@ -18,7 +18,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Pull-to-refresh screen built on a list with pinned section headers; it uses the grouped list
  * layout instead of the plain one.
  */
-public abstract class PinnedListActivity<T extends SectionedAdapter> extends BaseActivity implements PullRefreshCallback {
+public abstract class PinnedListActivity<T extends SectionedAdapter> extends BaseActivity implements AdapterCallbacks {
 
     private PinnedHeaderListView mListView;
     private PtrFrameLayout mPtrFrame;

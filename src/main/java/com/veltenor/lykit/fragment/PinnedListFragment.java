@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.veltenor.lykit.R;
-import com.veltenor.lykit.common.PullRefreshCallback;
+import com.veltenor.lykit.common.AdapterCallbacks;
 import com.veltenor.lykit.helper.PullRefreshHelper;
 import com.veltenor.lykit.widget.PinnedHeaderListView;
 import com.veltenor.lykit.widget.SectionedAdapter;
@@ -20,7 +20,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Fragment form of the pinned-section list; it builds the same views and refresh helper from its
  * own inflated root.
  */
-public abstract class PinnedListFragment<T extends SectionedAdapter> extends BaseFragment implements PullRefreshCallback {
+public abstract class PinnedListFragment<T extends SectionedAdapter> extends BaseFragment implements AdapterCallbacks {
 
     private PinnedHeaderListView mListView;
     private PtrFrameLayout mPtrFrame;

@@ -22,8 +22,12 @@ public class BroadcastHelper {
 				new IntentFilter(Intent.ACTION_SCREEN_ON));
 	}
 	
+	/**
+	 * The first call also starts NetworkHelper's connectivity stream.
+	 */
 	public static void registerConnectivityReceiver(Context context, BroadcastReceiver receiver){
 		context.registerReceiver(receiver,
 				new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		NetworkHelper.listen(context);
 	}
 }

@@ -8,16 +8,16 @@ import android.widget.AdapterView;
  */
 class ItemClickListener implements AdapterView.OnItemClickListener{
 
-	final ListViewHelper.Builder owner;
+	final PullRefreshHelper.Builder owner;
 
-	ItemClickListener(ListViewHelper.Builder owner){
+	ItemClickListener(PullRefreshHelper.Builder owner){
 		this.owner = owner;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(owner.callbacks != null){
-			owner.callbacks.onItemClick(0, position);
+			owner.callbacks.onItemClick(0, position - owner.contentView.getHeaderViewsCount());
 		}
 	}
 }

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class ItemLongClickListener implements AdapterView.OnItemLongClickListener{
 
-	final ListViewHelper.Builder owner;
+	final PullRefreshHelper.Builder owner;
 
-	ItemLongClickListener(ListViewHelper.Builder owner){
+	ItemLongClickListener(PullRefreshHelper.Builder owner){
 		this.owner = owner;
 	}
 
@@ -17,7 +17,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener{
 		boolean consumed = false;
 		if(owner.callbacks != null){
 			// Plain lists have no sections, so section 0 is always passed.
-			consumed = owner.callbacks.onItemLongClick(0, position);
+			consumed = owner.callbacks.onItemLongClick(0, position - owner.contentView.getHeaderViewsCount());
 		}
 		return consumed;
 	}

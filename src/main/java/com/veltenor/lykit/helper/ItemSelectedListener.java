@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  */
 class ItemSelectedListener implements AdapterView.OnItemSelectedListener{
 
-	final ListViewHelper.Builder owner;
+	final PullRefreshHelper.Builder owner;
 
-	ItemSelectedListener(ListViewHelper.Builder owner){
+	ItemSelectedListener(PullRefreshHelper.Builder owner){
 		this.owner = owner;
 	}
 
@@ -18,7 +18,7 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener{
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(owner.callbacks != null){
-			owner.callbacks.onItemSelected(0, position);
+			owner.callbacks.onItemSelected(0, position - owner.contentView.getHeaderViewsCount());
 		}
 	}
 

@@ -11,9 +11,9 @@ import com.veltenor.lykit.widget.PinnedHeaderListView;
  */
 class PinnedSectionClickListener extends PinnedHeaderListView.PinnedClickCallback{
 
-	final ListViewHelper.Builder owner;
+	final PullRefreshHelper.Builder owner;
 
-	PinnedSectionClickListener(ListViewHelper.Builder owner) {
+	PinnedSectionClickListener(PullRefreshHelper.Builder owner) {
 		this.owner = owner;
 	}
 

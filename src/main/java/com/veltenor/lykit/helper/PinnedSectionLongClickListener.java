@@ -11,9 +11,9 @@ import com.veltenor.lykit.widget.PinnedHeaderListView;
  */
 class PinnedSectionLongClickListener extends PinnedHeaderListView.PinnedLongClickCallback{
 
-	final ListViewHelper.Builder owner;
+	final PullRefreshHelper.Builder owner;
 
-	PinnedSectionLongClickListener(ListViewHelper.Builder owner) {
+	PinnedSectionLongClickListener(PullRefreshHelper.Builder owner) {
 		this.owner = owner;
 	}
 

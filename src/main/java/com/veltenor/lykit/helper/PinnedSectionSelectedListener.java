@@ -11,9 +11,9 @@ import com.veltenor.lykit.widget.PinnedHeaderListView;
  */
 class PinnedSectionSelectedListener extends PinnedHeaderListView.PinnedSelectedCallback{
 
-	final ListViewHelper.Builder owner;
+	final PullRefreshHelper.Builder owner;
 
-	PinnedSectionSelectedListener(ListViewHelper.Builder owner){
+	PinnedSectionSelectedListener(PullRefreshHelper.Builder owner){
 		this.owner = owner;
 	}
 

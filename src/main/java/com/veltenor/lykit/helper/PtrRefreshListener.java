@@ -8,9 +8,9 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 class PtrRefreshListener implements PtrHandler{
 
-	final ListViewHelper.Builder owner;
+	final PullRefreshHelper.Builder owner;
 
-	PtrRefreshListener(ListViewHelper.Builder owner) {
+	PtrRefreshListener(PullRefreshHelper.Builder owner) {
 		this.owner = owner;
 	}
 

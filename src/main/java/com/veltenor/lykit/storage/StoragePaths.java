@@ -2,7 +2,7 @@ package com.veltenor.lykit.storage;
 
 import android.content.Context;
 
-import com.veltenor.lykit.util.FileUtils2;
+import com.veltenor.lykit.util.FileUtils;
 import com.veltenor.lykit.util.StringUtils;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
 public class StoragePaths {
 
 	/**
-	 * All paths stay null until initPaths has run.
+	 * All paths stay null until init has run.
 	 */
 	private static String filesPath;
 	private static String cachePath;
@@ -20,7 +20,7 @@ public class StoragePaths {
 		return filesPath;
 	}
 	
-	public static boolean initPaths(Context context){
+	public static boolean init(Context context){
 		//get files path
 		File file = context.getExternalFilesDir(null);
 		if(file!=null){
@@ -35,11 +35,11 @@ public class StoragePaths {
 		}else{
 			cachePath = context.getCacheDir().getAbsolutePath();
 		}
-		cachePath = FileUtils2.ensureDir(cachePath);
+		cachePath = FileUtils.ensureDir(cachePath);
 		
 		// The image directory sits under filesPath, so it follows the same external or internal
 		// choice.
-		imagePath = FileUtils2.ensureDir(filesPath+"/image");
+		imagePath = FileUtils.ensureDir(filesPath+"/image");
 		
 		// Returns false if any of the three paths ended up empty.
 		return !StringUtils.isEmpty((CharSequence) filesPath) 
@@ -47,8 +47,12 @@ public class StoragePaths {
 				&& !StringUtils.isEmpty((CharSequence) imagePath);
 	}
 	
+	public static String getCacheDir(){
+		return cachePath;
+	}
+
 	public static String getImagePath(){
-		FileUtils2.ensureDir(imagePath);
+		FileUtils.ensureDir(imagePath);
 		return imagePath;
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 
-import com.veltenor.lykit.log.LogUtils;
+import com.veltenor.lykit.core.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -22,7 +22,7 @@ public class BitmapUtils {
 		try {
 			bitmap = Bitmap.createBitmap(width, height, config);
 		} catch (OutOfMemoryError e) {
-			LogUtils.error(e.getLocalizedMessage());
+			Logger.error(e.getLocalizedMessage());
 		}
 		return bitmap;
 	}
@@ -62,7 +62,7 @@ public class BitmapUtils {
 		try {
 			bitmap = BitmapFactory.decodeFile(pathName, options);
 		} catch (OutOfMemoryError e) {
-			LogUtils.error(e.getLocalizedMessage());
+			Logger.error(e.getLocalizedMessage());
 		}
 		return bitmap;
 	}
@@ -113,7 +113,7 @@ public class BitmapUtils {
 			closeQuietly(baos);
 			closeQuietly(fileOutputStream);
 		} catch (Exception e) {
-			LogUtils.error(e.getLocalizedMessage());
+			Logger.error(e.getLocalizedMessage());
 		}
 		return newFilePath;
 	}
@@ -133,7 +133,7 @@ public class BitmapUtils {
 			s.flush();
 			s.close();
 		} catch (Exception e) {
-			LogUtils.error(e.getLocalizedMessage());
+			Logger.error(e.getLocalizedMessage());
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.veltenor.lykit.util;
 
-import com.veltenor.lykit.log.LogUtils;
+import android.content.Context;
+
+import com.veltenor.lykit.core.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -29,6 +31,49 @@ public class DateUtils {
 	}
 
 	/**
+	 * Parses date with pattern and formats it for display in the device's date and time style.
+	 * Null or empty input is returned as it is, and so is a date that does not parse.
+	 */
+	public static String format(Context context, String date, String pattern) {
+		if (date == null || date.isEmpty()) {
+			return date;
+		}
+		try {
+			return android.text.format.DateUtils.formatDateTime(context, parse2(date, pattern).getTime(),
+					android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_YEAR
+							| android.text.format.DateUtils.FORMAT_SHOW_TIME);
+		} catch (ParseException e) {
+			Logger.error(e.getLocalizedMessage());
+			return date;
+		}
+	}
+
+	/**
+	 * Full years from birthday to today; 0 for a null, empty or unparsable birthday.
+	 */
+	public static int getAge(Context context, String birthday, String pattern) {
+		if (birthday == null || birthday.isEmpty()) {
+			return 0;
+		}
+		Calendar birth = Calendar.getInstance();
+		try {
+			birth.setTime(parse2(birthday, pattern));
+		} catch (ParseException e) {
+			Logger.error(e.getLocalizedMessage());
+			return 0;
+		}
+		Calendar today = Calendar.getInstance();
+		int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+		// One year less until this year's birthday has come.
+		if (today.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+				|| (today.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+						&& today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+			age--;
+		}
+		return age;
+	}
+
+	/**
 	 * Negative amounts move backwards; the month and year roll over as needed, e.g. 31 Jan plus 1
 	 * gives 1 Feb.
 	 */
@@ -47,7 +92,7 @@ public class DateUtils {
 			calendar.add(field, amount);
 			result = calendar.getTime();
 		} catch (Exception e) {
-			LogUtils.error(e.getLocalizedMessage());
+			Logger.error(e.getLocalizedMessage());
 		}
 		return result;
 	}
@@ -62,7 +107,7 @@ public class DateUtils {
 				result = false;
 			}
 		} catch (Exception e) {
-			LogUtils.error(e.getLocalizedMessage());
+			Logger.error(e.getLocalizedMessage());
 			result = false;
 		}
 		return result;
@@ -80,7 +125,7 @@ public class DateUtils {
 			cal2.setTime(date2);
 			result = isSameDay(cal1, cal2);
 		} catch (Exception e) {
-			LogUtils.error(e.getLocalizedMessage());
+			Logger.error(e.getLocalizedMessage());
 		}
 		return result;
 	}

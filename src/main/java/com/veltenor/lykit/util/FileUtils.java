@@ -20,6 +20,20 @@ public class FileUtils {
 	}
 
 	/**
+	 * Makes the directory and its parents if needed.
+	 *
+	 * @return the path if the directory exists afterwards, else null
+	 */
+	public static String ensureDir(String dirPath) {
+		if (StringUtils.isEmpty(dirPath)) {
+			return null;
+		}
+		File dir = new File(dirPath);
+		dir.mkdirs();
+		return dir.isDirectory() ? dirPath : null;
+	}
+
+	/**
 	 * 递归删除文件/文件夹
 	 * 
 	 * @param filePath

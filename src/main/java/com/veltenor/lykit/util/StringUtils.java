@@ -1,6 +1,6 @@
 package com.veltenor.lykit.util;
 
-import com.veltenor.lykit.log.LogUtils;
+import com.veltenor.lykit.core.Logger;
 
 import java.security.MessageDigest;
 
@@ -50,7 +50,7 @@ public class StringUtils {
 			// Returns an empty string if the digest cannot be created.
 			instance = MessageDigest.getInstance("MD5");
 		} catch (Exception e) {
-			LogUtils.error(e.getLocalizedMessage());
+			Logger.error(e.getLocalizedMessage());
 			return "";
 		}
 		char[] charArray = plainText.toCharArray();

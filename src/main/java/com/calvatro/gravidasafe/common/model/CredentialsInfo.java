@@ -1,15 +1,15 @@
 package com.calvatro.gravidasafe.common.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.calvatro.gravidasafe.common.enums.CredentialsType;
 
 public class CredentialsInfo {
 
-	@c(a = "credentialsType") private String credentialsType;
+	@SerializedName("credentialsType") private String credentialsType;
 
-	@c(a = "credentialsTitle") private String credentialsTitle;
+	@SerializedName("credentialsTitle") private String credentialsTitle;
 
-	@c(a = "credentialsUrl") private String credentialsUrl;
+	@SerializedName("credentialsUrl") private String credentialsUrl;
 
 	/**
 	 * The enum is stored as its toString text, so a null type throws here. The setter takes a raw

@@ -1,6 +1,6 @@
 package com.calvatro.gravidasafe.common.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope of a push payload: a type plus one chat record.
@@ -8,7 +8,7 @@ import com.a.a.a.c;
 public class GetuiNotice {
 
 	public enum Type {
-		@c(a = "1") DOCTOR2GRAVIDA(1), @c(a = "2") DOCTOR2DOCTOR(2);
+		@SerializedName("1") DOCTOR2GRAVIDA(1), @SerializedName("2") DOCTOR2DOCTOR(2);
 
 		private int value;
 

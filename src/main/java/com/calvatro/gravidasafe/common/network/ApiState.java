@@ -1,6 +1,6 @@
 package com.calvatro.gravidasafe.common.network;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status field of each reply; the annotation value is the string the JSON state field is matched
@@ -8,11 +8,11 @@ import com.a.a.a.c;
  */
 public enum ApiState {
 
-    @c(a = "1")
+    @SerializedName("1")
     SUCCESS(1),
-    @c(a = "-1")
+    @SerializedName("-1")
     FAILED(-1),
-    @c(a = "-2")
+    @SerializedName("-2")
     EXCEPT(-2);
 
     /**

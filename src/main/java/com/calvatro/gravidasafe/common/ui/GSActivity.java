@@ -3,6 +3,7 @@ package com.calvatro.gravidasafe.common.ui;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.veltenor.lykit.fragment.BaseActivity;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.Constants;
@@ -48,12 +49,12 @@ public abstract class GSActivity extends BaseActivity implements Constants {
         registerMessages(messages);
 
         //沉浸式状态栏
-        com.b.a.a_2 tintManager = new com.b.a.a_2(this);
-        tintManager.a(true);
-        tintManager.b(true);
-        tintManager.a(getResources().getColor(R.color.common_actionbar_bg));
-        tintManager.d(R.color.common_actionbar_bg);
-        tintManager.a(getResources().getDrawable(R.color.common_actionbar_bg));
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        tintManager.setTintColor(getResources().getColor(R.color.common_actionbar_bg));
+        tintManager.setNavigationBarTintResource(R.color.common_actionbar_bg);
+        tintManager.setTintDrawable(getResources().getDrawable(R.color.common_actionbar_bg));
     }
 
 }

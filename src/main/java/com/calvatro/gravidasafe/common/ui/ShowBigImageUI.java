@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.veltenor.lykit.widget.AnimationImageView;
-import com.d.b.ab;
-import com.d.b.l;
 import com.calvatro.gravidasafe.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 
@@ -64,10 +64,10 @@ public class ShowBigImageUI extends GSActivity {
                 mLocation.height,
                 new PointF(mLocation.x, mLocation.y)
         );
-        // Shown before the ab request; both callbacks of l hide it, so neither success nor error
+        // Shown before the Picasso request; both callbacks hide it, so neither success nor error
         // leaves it visible.
         mProgressBar.setVisibility(View.VISIBLE);
-        ab.a(this).a(mFilePath).a(mAnimationImageView, new l() {
+        Picasso.with(this).load(mFilePath).into(mAnimationImageView, new Callback() {
             @Override
             public void onSuccess() {
                 mProgressBar.setVisibility(View.GONE);

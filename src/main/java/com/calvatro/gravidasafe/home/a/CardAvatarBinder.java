@@ -1,10 +1,10 @@
 package com.calvatro.gravidasafe.home.a;
 
 import com.veltenor.lykit.util.StringUtils;
-import com.d.b.ab;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.helper.AssessHelper;
 import com.calvatro.gravidasafe.common.model.GravidaInfo;
+import com.squareup.picasso.Picasso;
 
 /**
  * Runs on the main thread and binds a loaded GravidaInfo into the loader's views.
@@ -25,16 +25,16 @@ class CardAvatarBinder implements Runnable {
         parent.avatarView.setBorderColorResource(AssessHelper.assessResourceId(info.getAssess()));
         // An empty head image URL falls back to the default user icon.
         if (StringUtils.isEmpty(info.getHeadImg())) {
-            ab.a(parent.context).a(R.mipmap.icon_user_default).
-                    a(R.dimen.size_chat_avatar, R.dimen.size_chat_avatar).b().
-                    a(parent.avatarView);
+            Picasso.with(parent.context).load(R.mipmap.icon_user_default).
+                    resizeDimen(R.dimen.size_chat_avatar, R.dimen.size_chat_avatar).centerCrop().
+                    into(parent.avatarView);
         } else {
-            ab.a(parent.context).a(info.getHeadImg()).
-                    a(R.mipmap.icon_user_default).
-                    b(R.mipmap.icon_user_default).
-                    a(R.dimen.size_chat_avatar, R.dimen.size_chat_avatar).
-                    b().
-                    a(parent.avatarView);
+            Picasso.with(parent.context).load(info.getHeadImg()).
+                    placeholder(R.mipmap.icon_user_default).
+                    error(R.mipmap.icon_user_default).
+                    resizeDimen(R.dimen.size_chat_avatar, R.dimen.size_chat_avatar).
+                    centerCrop().
+                    into(parent.avatarView);
         }
         parent.nameView.setText(info.getName());
     }

@@ -1,0 +1,45 @@
+package com.calvatro.gravidasafe.common.helper;
+
+import com.veltenor.lykit.util.DateUtils;
+import com.veltenor.lykit.util.StringUtils;
+
+import java.text.ParseException;
+import java.util.Date;
+
+/**
+ * 孕期日期换算：预产期为末次月经后 280 天。
+ */
+public class DatumHelper {
+
+    private static final String PATTERN = "yyyy-MM-dd";
+
+    /**
+     * 预产期 → 末次月经日期；空或无法解析时返回 ""。
+     */
+    public static String due2Menses(String dueDate) {
+        if (StringUtils.isEmpty(dueDate)) {
+            return "";
+        }
+        try {
+            return DateUtils.format2(DateUtils.addDays(DateUtils.parse2(dueDate, PATTERN), -280), PATTERN);
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 末次月经日期 → 孕周，如 "孕12周3天"；空或无法解析时返回 ""。
+     */
+    public static String menses2Title(String mensesDate) {
+        if (StringUtils.isEmpty(mensesDate)) {
+            return "";
+        }
+        try {
+            Date today = DateUtils.parse2(DateUtils.format2(new Date(), PATTERN), PATTERN);
+            long days = Math.round((today.getTime() - DateUtils.parse2(mensesDate, PATTERN).getTime()) / 86400000.0);
+            return "孕" + days / 7 + "周" + days % 7 + "天";
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+}

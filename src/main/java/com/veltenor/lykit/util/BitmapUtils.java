@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory.Options;
 import com.veltenor.lykit.core.Logger;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -106,7 +107,7 @@ public class BitmapUtils {
 		// The bitmap is released here, so it must not be used after compression.
 		BitmapUtils.recycle(bitmap);
 
-		newFilePath = context.getExternalCacheDir().getPath() + FileUtils.getFileName(filePath);
+		newFilePath = context.getExternalCacheDir().getPath() + File.separator + FileUtils.getFileName(filePath);
 		try {
 			fileOutputStream = new FileOutputStream(newFilePath);
 			baos.writeTo(fileOutputStream);

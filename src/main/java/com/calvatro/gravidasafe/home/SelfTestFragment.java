@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.veltenor.lykit.widget.SectionListAdapter;
 import com.calvatro.gravidasafe.common.enums.PeriodType;
+import com.calvatro.gravidasafe.common.helper.DatumHelper;
 import com.calvatro.gravidasafe.common.model.GravidaInfo;
 import com.calvatro.gravidasafe.common.model.SurveyInfo;
 import com.calvatro.gravidasafe.common.ui.GSSectionListFragment;
 import com.calvatro.gravidasafe.common.ui.GSWebUI;
 import com.calvatro.gravidasafe.main.ApiService;
 import com.calvatro.gravidasafe.main.DatabaseManager;
-import com.veltenor.lykit.util.DateUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -48,16 +48,16 @@ public class SelfTestFragment extends GSSectionListFragment {
 	}
 
 	/**
-	 * Pregnancy week today, counting 40 weeks to the due date: 1-12 EARLY, 13-27 MIDDLE, then LATE;
-	 * null without a valid date.
+	 * Pregnancy week today, from the due date: 1-12 EARLY, 13-27 MIDDLE, then LATE; null without a
+	 * valid date.
 	 */
 	static PeriodType currentPeriod(String dueDate) {
-		try {
-			long week = 40 - (DateUtils.parse2(dueDate, "yyyy-MM-dd").getTime() - System.currentTimeMillis()) / (7 * 24 * 3600 * 1000L);
-			return week < 13 ? PeriodType.EARLY : week < 28 ? PeriodType.MIDDLE : PeriodType.LATE;
-		} catch (Exception e) {
+		long days = DatumHelper.pregnancyDays(DatumHelper.due2Menses(dueDate));
+		if (days < 0) {
 			return null;
 		}
+		long week = (days + 6) / 7;
+		return week < 13 ? PeriodType.EARLY : week < 28 ? PeriodType.MIDDLE : PeriodType.LATE;
 	}
 
 	@Override

@@ -31,15 +31,22 @@ public class DatumHelper {
      * 末次月经日期 → 孕周，如 "孕12周3天"；空或无法解析时返回 ""。
      */
     public static String menses2Title(String mensesDate) {
+        long days = pregnancyDays(mensesDate);
+        return days < 0 ? "" : "孕" + days / 7 + "周" + days % 7 + "天";
+    }
+
+    /**
+     * 末次月经至今天的天数；空或无法解析时返回 -1。
+     */
+    public static long pregnancyDays(String mensesDate) {
         if (StringUtils.isEmpty(mensesDate)) {
-            return "";
+            return -1;
         }
         try {
             Date today = DateUtils.parse2(DateUtils.format2(new Date(), PATTERN), PATTERN);
-            long days = Math.round((today.getTime() - DateUtils.parse2(mensesDate, PATTERN).getTime()) / 86400000.0);
-            return "孕" + days / 7 + "周" + days % 7 + "天";
+            return Math.round((today.getTime() - DateUtils.parse2(mensesDate, PATTERN).getTime()) / 86400000.0);
         } catch (ParseException e) {
-            return "";
+            return -1;
         }
     }
 }

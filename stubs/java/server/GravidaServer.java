@@ -237,6 +237,7 @@ public final class GravidaServer {
                 case "/counseling/list": return counselingList(f);
                 case "/counseling/detail/list": return chatList(f);
                 case "/counseling/answer": return chatReply(f);
+                case "/counseling/note": return saveNote(f);
                 case "/discuss/list": return discussList(f);
                 case "/discuss/submit": return discussSubmit(f);
                 case "/survey/list": return surveyList(f);
@@ -463,6 +464,16 @@ public final class GravidaServer {
         row.addProperty("direction", "DOCTOR2GRAVIDA");
         chats.add(row);
         return ok("发送成功", null);
+    }
+
+    private JsonObject saveNote(Map<String, String> f) {
+        JsonObject counseling = counseling(f);
+        String content = f.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new Refused("备注不能为空");
+        }
+        counseling.addProperty("content", content);
+        return ok("备注已保存", null);
     }
 
     private JsonObject discussList(Map<String, String> f) {

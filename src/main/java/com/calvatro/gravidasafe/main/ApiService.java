@@ -123,6 +123,10 @@ public final class ApiService implements ApiConstants {
         apiInterface.counselingList(bid, did, call);
     }
 
+    public void saveNote(long sid, String content, ApiCallback call) {
+        apiInterface.saveNote(sid, content, call);
+    }
+
     public void discussList(long did, long bid, String currentKey, String startTime, ApiCallback3<DiscussInfo> call) {
         apiInterface.discussList(did, bid, currentKey, startTime, call);
     }

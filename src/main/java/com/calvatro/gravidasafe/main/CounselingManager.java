@@ -1,11 +1,9 @@
 package com.calvatro.gravidasafe.main;
 
-import com.calvatro.gravidasafe.common.model.CounselingInfo;
 import com.calvatro.gravidasafe.common.network.ApiCallback;
-import com.calvatro.gravidasafe.common.network.ApiState;
 
 /**
- * Counseling notes. The server has no note endpoint, so the note is kept on the stored counseling.
+ * Counseling notes: saved on the server, and on success on the stored counseling too.
  */
 public class CounselingManager {
 
@@ -16,9 +14,6 @@ public class CounselingManager {
     }
 
     public void saveNote(long counselingId, String content, ApiCallback callback) {
-        CounselingInfo info = DatabaseManager.getInstance().queryById(counselingId, CounselingInfo.class);
-        info.setContent(content);
-        DatabaseManager.getInstance().update(info);
-        callback.success(ApiState.SUCCESS, "备注已保存");
+        ApiService.create2().saveNote(counselingId, content, new NoteSaveCallback(counselingId, content, callback));
     }
 }

@@ -207,12 +207,14 @@ public class MessageUITest {
         assertEquals(0, DatabaseManager.getInstance().queryCount(GetuiChat.class));
 
         push(101);
+        HomeUI home = Screens.open(HomeUI.class, null, 0);
+        await(() -> Screens.shown(home, R.id.iv_notify));
         MessageCenter.send(10101);
         await(() -> ui.serviceNotifyView.getVisibility() == View.VISIBLE);
         assertEquals("1", ui.serviceNotifyView.getText().toString());
         ui.viewPager.setCurrentItem(0);
         assertEquals(R.id.rb_service, ui.tabGroup.getCheckedRadioButtonId());
-        await(() -> ui.serviceNotifyView.getVisibility() == View.GONE);
+        await(() -> ui.serviceNotifyView.getVisibility() == View.GONE && !Screens.shown(home, R.id.iv_notify));
         assertEquals(0, DatabaseManager.getInstance().queryCount(GetuiChat.class));
     }
 

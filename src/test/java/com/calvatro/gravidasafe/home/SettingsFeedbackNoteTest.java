@@ -98,22 +98,27 @@ public class SettingsFeedbackNoteTest {
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
+    private static CounselingInfo question(Activity host, long id) {
+        QuestionUI questions = Screens.openStarted(() -> QuestionUI.start(host, 5, 101));
+        await(() -> questions.chatAdapter.getCount() == 2);
+        return questions.chatAdapter.getItem(0).getId() == id ? questions.chatAdapter.getItem(0) : questions.chatAdapter.getItem(1);
+    }
+
     @Test
-    public void noteCountsCharactersAndIsKeptOnTheCounseling() {
+    public void noteCountsCharactersAndIsSavedOnTheServer() {
         startLoggedIn("13800000005");
-        CounselingInfo counseling = new CounselingInfo();
-        counseling.setId(201);
-        counseling.setContent("最近偶尔腹部发紧，正常吗？");
-        DatabaseManager.getInstance().save(counseling);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CounselingInfo counseling = question(host, 202);
         NoteUI ui = Screens.openStarted(() -> NoteUI.launch(host, counseling));
-        assertEquals(ui.getString(R.string.setting_text_char_hint, 13), text(ui, R.id.tv_char));
+        assertEquals(ui.getString(R.string.setting_text_char_hint, 8), text(ui, R.id.tv_char));
 
         String note = "已电话沟通，建议记录宫缩频率";
         ui.contentEditText.setText(note);
         assertEquals(ui.getString(R.string.setting_text_char_hint, note.length()), text(ui, R.id.tv_char));
         ui.contentEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
         await(ui::isFinishing);
-        assertEquals(note, DatabaseManager.getInstance().queryById(201, CounselingInfo.class).getContent());
+        assertEquals("备注已保存", ShadowToast.getTextOfLatestToast());
+        NoteUI again = Screens.openStarted(() -> NoteUI.launch(host, question(host, 202)));
+        assertEquals(note, again.contentEditText.getText().toString());
     }
 }

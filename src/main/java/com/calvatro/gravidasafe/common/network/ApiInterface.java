@@ -97,6 +97,13 @@ public interface ApiInterface {
     void counselingAnswer(@Field("doctorId") long doctorId, @Field("gravidaId") long gravidaId, @Field("counselingId") long counselingId, @Field("mediaType") String mediaType, @Field("content") String content, ApiCallback callback);
 
     /**
+     * 保存通话备注
+     */
+    @FormUrlEncoded
+    @POST("/counseling/note")
+    void saveNote(@Field("counselingId") long counselingId, @Field("content") String content, ApiCallback callback);
+
+    /**
      * 上传文件
      */
     @Multipart

@@ -1,24 +1,11 @@
 package com.calvatro.gravidasafe.home;
 
-import com.calvatro.gravidasafe.common.network.ApiCallback;
-import com.calvatro.gravidasafe.common.network.ApiState;
-
 /**
- * Result of sending feedback: the message is shown either way, and the screen closes on success.
+ * Result of sending feedback, handled as every submitted form is.
  */
-class FeedbackCallback extends ApiCallback {
-    final FeedbackUI ui;
+class FeedbackCallback extends SubmitCallback {
 
     FeedbackCallback(FeedbackUI ui) {
-        this.ui = ui;
-    }
-
-    @Override
-    public void success(ApiState state, String message) {
-        ui.dismissWaitingDialog();
-        ui.showToast(message);
-        if (state == ApiState.SUCCESS) {
-            ui.finish();
-        }
+        super(ui);
     }
 }

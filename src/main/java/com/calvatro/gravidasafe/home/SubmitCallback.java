@@ -2,14 +2,16 @@ package com.calvatro.gravidasafe.home;
 
 import com.calvatro.gravidasafe.common.network.ApiCallback;
 import com.calvatro.gravidasafe.common.network.ApiState;
+import com.calvatro.gravidasafe.common.ui.GSActivity;
 
 /**
- * Result of saving a note: the message is shown either way, and the screen closes on success.
+ * Result of submitting a form screen (a note, feedback): the message is shown either way, and the
+ * screen closes on success.
  */
 class SubmitCallback extends ApiCallback {
-    final NoteUI ui;
+    final GSActivity ui;
 
-    SubmitCallback(NoteUI ui) {
+    SubmitCallback(GSActivity ui) {
         this.ui = ui;
     }
 

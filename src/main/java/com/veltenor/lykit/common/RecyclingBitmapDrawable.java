@@ -15,6 +15,24 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
     private boolean hasBeenRetained;
 
     /**
+     * Notify the drawable that the displayed state has changed. Internally a count is kept so that the drawable knows
+     * when it is no longer being displayed.
+     * 
+     * @param displayed
+     *            Whether the drawable is being displayed or not
+     */
+    public void setDisplayed(boolean displayed) {
+        synchronized (this) {
+            if (displayed) {
+                displayRefCount++;
+            } else {
+                displayRefCount--;
+            }
+        }
+        recycleIfUnused();
+    }
+
+    /**
      * Notify the drawable that the cache state has changed. Internally a count is kept so that the drawable knows
      * when it is no longer being cached.
      * 

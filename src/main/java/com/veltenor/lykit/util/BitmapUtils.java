@@ -111,10 +111,13 @@ public class BitmapUtils {
 		try {
 			fileOutputStream = new FileOutputStream(newFilePath);
 			baos.writeTo(fileOutputStream);
-			closeQuietly(baos);
-			closeQuietly(fileOutputStream);
 		} catch (Exception e) {
 			Logger.error(e.getLocalizedMessage());
+		} finally {
+			closeQuietly(baos);
+			if (fileOutputStream != null) {
+				closeQuietly(fileOutputStream);
+			}
 		}
 		return newFilePath;
 	}

@@ -52,6 +52,10 @@ public class FileUtils {
 			return file.delete();
 		} else if (file.isDirectory()) {
 			File[] files = file.listFiles();
+			// A directory that cannot be listed is left to its own delete.
+			if (files == null) {
+				return file.delete();
+			}
 			// Only this directory's own deletion result is returned; failures on its children are
 			// not reported.
 			for (File sf : files) {

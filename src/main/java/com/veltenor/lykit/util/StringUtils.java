@@ -2,6 +2,7 @@ package com.veltenor.lykit.util;
 
 import com.veltenor.lykit.core.Logger;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class StringUtils {
@@ -53,13 +54,8 @@ public class StringUtils {
 			Logger.error(e.getLocalizedMessage());
 			return "";
 		}
-		char[] charArray = plainText.toCharArray();
-		byte[] byteArray = new byte[charArray.length];
-		for (int i = 0; i < charArray.length; i++) {
-			// Each char is narrowed to its low 8 bits, so the result matches a standard MD5 only
-			// for text up to U+00FF.
-			byteArray[i] = (byte) charArray[i];
-		}
+		// The text is hashed as its UTF-8 bytes, as a standard MD5 of the text is.
+		byte[] byteArray = plainText.getBytes(Charset.forName("UTF-8"));
 		byte[] md5Bytes = instance.digest(byteArray);
 		StringBuffer hexValue = new StringBuffer();
 		for (int i = 0; i < md5Bytes.length; i++) {

@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.calvatro.gravidasafe.AppTestSupport;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.ui.GSWebUI;
-import com.veltenor.lykit.util.StringUtils;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,11 +55,15 @@ public class RegisterTest {
     }
 
     @Test
-    public void signUpWithTheSmsCode() {
+    public void signUpWithTheSmsCode() throws Exception {
         set(R.id.et_verify, fill("13900000001"));
+        set(R.id.et_pass, "孕安abc123");
+        set(R.id.et_repass, "孕安abc123");
         register.findViewById(R.id.bt_reg).performClick();
         await(() -> register.isFinishing());
-        assertEquals(StringUtils.md5("abc123"), AppTestSupport.server().doctorByPhone("13900000001").get("password").getAsString());
+        byte[] md5 = MessageDigest.getInstance("MD5").digest("孕安abc123".getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%032x", new BigInteger(1, md5)),
+                AppTestSupport.server().doctorByPhone("13900000001").get("password").getAsString());
     }
 
     @Test

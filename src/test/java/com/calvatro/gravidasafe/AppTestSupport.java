@@ -66,7 +66,7 @@ public final class AppTestSupport {
     /** Clears the app's singletons and creates GService, without waiting for the start to finish. */
     public static GService createService() {
         server();
-        DatabaseManager.getInstance().close2();
+        DatabaseManager.getInstance().closeIfInitialized();
         reset(AppController.class, "instance");
         reset(UserSession.class, "instance");
         reset(DatabaseManager.class, "instance");

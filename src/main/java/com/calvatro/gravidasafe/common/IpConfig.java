@@ -15,7 +15,7 @@ public final class IpConfig {
         return System.getProperty(SERVER_SETTING, DEFAULT_SERVER);
     }
 
-    public static String getAppPAth() {
+    public static String getAppPath() {
         return "/app";
     }
 

@@ -67,7 +67,7 @@ public class DoctorSlaFragment extends GSListFragment {
         if (frame.isAutoRefresh()) {
             showWaitingDialog();
         }
-        ApiService.create2().findSla(doctorId, new SlaCallback(this));
+        ApiService.create().findSla(doctorId, new SlaCallback(this));
     }
 
     @Override

@@ -23,8 +23,8 @@ class PurseRefreshHandler extends DefaultAdapterCallbacks{
         if (frame.isAutoRefresh()) {
             activity.showWaitingDialog();
         }
-        ApiService.create2().money(activity.doctorId, new PurseAccountCallback(this));
-        ApiService.create2().accountDetail(activity.doctorId,  new PurseRecordCallback(this));
+        ApiService.create().money(activity.doctorId, new PurseAccountCallback(this));
+        ApiService.create().accountDetail(activity.doctorId,  new PurseRecordCallback(this));
     }
 
 }

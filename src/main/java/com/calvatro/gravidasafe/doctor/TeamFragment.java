@@ -41,7 +41,7 @@ public class TeamFragment extends GSListFragment {
     public void onRefresh(PtrFrameLayout frame) {
         // Unlike DoctorSlaFragment, this shows no waiting dialog, so TeamCallback has none to
         // dismiss.
-        ApiService.create2().doctorList(doctorId, new TeamCallback(this));
+        ApiService.create().doctorList(doctorId, new TeamCallback(this));
     }
 
     @Override

@@ -20,7 +20,7 @@ class CallConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ApiService.create2().callGravida(counseling.getDoctorId(), counseling.getGravidaId(), counseling.getId(),
+        ApiService.create().callGravida(counseling.getDoctorId(), counseling.getGravidaId(), counseling.getId(),
                 new ToastApiCallback(this));
     }
 }

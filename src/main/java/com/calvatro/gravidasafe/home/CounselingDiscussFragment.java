@@ -75,7 +75,7 @@ public class CounselingDiscussFragment extends GSListFragment {
 	 * passed as null here.
 	 */
 	void sendDiscuss(String startCreateDate, String endCreateDate) {
-		ApiService.create2().discussList(doctorId, counselingId, startCreateDate, endCreateDate,
+		ApiService.create().discussList(doctorId, counselingId, startCreateDate, endCreateDate,
 				new DiscussListCallback(this));
 	}
 

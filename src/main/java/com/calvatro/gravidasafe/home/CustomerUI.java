@@ -56,7 +56,7 @@ public class CustomerUI extends GSListActivity {
         if (frame.isAutoRefresh()) {
             showWaitingDialog();
         }
-        ApiService.create2().gravidaList(doctorId, new GravidaListCallback(this));
+        ApiService.create().gravidaList(doctorId, new GravidaListCallback(this));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class FeedbackUI extends GSActivity {
             // The sender's id and name come from the session doctor, not from anything on this
             // screen.
             DoctorInfo doctor = UserSession.getInstance().getDoctorInfo();
-            ApiService.create2()
+            ApiService.create()
                     .feedback(doctor.getId(), doctor.getName(), title, content, new FeedbackCallback(this));
         }
     }

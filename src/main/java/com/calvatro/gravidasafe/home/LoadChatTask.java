@@ -30,7 +30,7 @@ class LoadChatTask implements Runnable, Comparator<ChatInfo> {
         fragment.runOnUiThread(new ShowChatTask(fragment, list));
         if (fetch) {
             String latestDate = list.isEmpty() ? null : list.get(list.size() - 1).getCreateDate();
-            ApiService.create2().chatList(fragment.doctorId, fragment.gravidaId, fragment.counselingId, latestDate,
+            ApiService.create().chatList(fragment.doctorId, fragment.gravidaId, fragment.counselingId, latestDate,
                     null, new ChatListCallback(fragment));
         }
     }

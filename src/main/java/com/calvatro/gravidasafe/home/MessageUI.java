@@ -144,7 +144,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
     }
 
     private void sendMessage(String content, final MediaType type) {
-        ApiService.create2().chatReply(doctorId, gravidaId, counselingId, type, content,
+        ApiService.create().chatReply(doctorId, gravidaId, counselingId, type, content,
                 new MessageSendCallback(this, type));
     }
 
@@ -160,7 +160,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
     }
 
     private void sendServiceMessage(String content, final MediaType type) {
-        ApiService.create2().discussReply(doctorId, counselingId, type, content,
+        ApiService.create().discussReply(doctorId, counselingId, type, content,
                 new TextSendCallback(this, type));
     }
 
@@ -354,7 +354,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
                 showWaitingDialog();
                 // The waiting dialog is dismissed by the callback, whether the call succeeds or
                 // fails.
-                ApiService.create2().callGravida(doctorId, gravidaId, counselingId, new DismissDialogCallback(this));
+                ApiService.create().callGravida(doctorId, gravidaId, counselingId, new DismissDialogCallback(this));
                 break;
         }
     }

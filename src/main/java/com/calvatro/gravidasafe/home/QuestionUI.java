@@ -92,7 +92,7 @@ public class QuestionUI extends GSListActivity {
         if (content.isAutoRefresh()) {
             showWaitingDialog();
         }
-        ApiService.create2().counselingList(doctorId, gravidaId, new CounselingListCallback(this));
+        ApiService.create().counselingList(doctorId, gravidaId, new CounselingListCallback(this));
     }
 
     @Override

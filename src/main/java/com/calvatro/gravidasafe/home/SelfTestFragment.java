@@ -62,7 +62,7 @@ public class SelfTestFragment extends GSSectionListFragment {
 
 	@Override
 	public void onRefresh(PtrFrameLayout frame) {
-		ApiService.create2().surveyList(gravidaId, new SelfTestRefreshCallback(this, frame));
+		ApiService.create().surveyList(gravidaId, new SelfTestRefreshCallback(this, frame));
 	}
 
 	/**

@@ -195,7 +195,7 @@ public class UploadMaterialUI extends GSActivity implements View.OnClickListener
                         showToast("请选择医师资格证第二页");
                     } else {
                         credentials.add(new CredentialsInfo(CredentialsType.CERTIFICATE, "医师资格证第二页", licenseSecondPath));
-                        ApiService.create2().attestationCredentials(doctorInfo.getId(), credentials, new AttestationRefreshCallback(this));
+                        ApiService.create().attestationCredentials(doctorInfo.getId(), credentials, new AttestationRefreshCallback(this));
                     }
                 }
             }
@@ -208,7 +208,7 @@ public class UploadMaterialUI extends GSActivity implements View.OnClickListener
     private void submitContract() {
         showWaitingDialog();
         String contract = contractInput.getText().toString().trim();
-        ApiService.create2().activateSla(doctorInfo.getId(), contract, new AttestationSubmitCallback(this));
+        ApiService.create().activateSla(doctorInfo.getId(), contract, new AttestationSubmitCallback(this));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class IntroUI extends GSActivity {
      * Any non-empty stored value means the intro has already been seen.
      */
     public static boolean isIntroNeeded(Context context) {
-        final String v = PreferenceUtils.getString2(context, KeyNeedIntroUI);
+        final String v = PreferenceUtils.getString(context, KeyNeedIntroUI);
         return StringUtils.isEmpty(v);
     }
 

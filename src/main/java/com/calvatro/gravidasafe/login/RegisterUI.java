@@ -75,7 +75,7 @@ public class RegisterUI extends GSActivity implements View.OnClickListener, Text
 
         // 执行下一步
         startCountdown();
-        ApiService.create2().sendSms(phoneNum, VerifyType.REGISTER, new RegisterApiCallback(this));
+        ApiService.create().sendSms(phoneNum, VerifyType.REGISTER, new RegisterApiCallback(this));
     }
 
     /**

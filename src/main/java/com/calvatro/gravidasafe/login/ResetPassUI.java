@@ -66,7 +66,7 @@ public class ResetPassUI extends GSActivity implements View.OnClickListener, Tex
         // 执行下一步
         startCountdown();
         // The SMS is requested with VerifyType.RESET, so the code is issued for a password reset.
-        ApiService.create2().sendSms(phoneNum, VerifyType.RESET, new SmsSendCallback(this));
+        ApiService.create().sendSms(phoneNum, VerifyType.RESET, new SmsSendCallback(this));
     }
 
     private void submitReset() {

@@ -67,7 +67,7 @@ public final class ApiService implements ApiConstants {
 
         // okhttp
         OkHttpClient okHttpClient = new OkHttpClient();
-        // Each client shares the one static cookie manager, so create2 and createForUpload
+        // Each client shares the one static cookie manager, so create and createForUpload
         // instances share the same session.
         okHttpClient.setCookieHandler(cookieManager);
         // Both timeouts are 30 units of ApiConstants.TIME_UNIT.
@@ -84,7 +84,7 @@ public final class ApiService implements ApiConstants {
         RestAdapter.Builder builder = new RestAdapter.Builder();
         // Upload instances use the upload-file path on the same server as the normal app path.
         builder.setEndpoint(IpConfig.getServerAddress() + (upload ?
-                IpConfig.getUploadFilePath() : IpConfig.getAppPAth()));
+                IpConfig.getUploadFilePath() : IpConfig.getAppPath()));
         builder.setClient(okClient);
         builder.setConverter(converter);
         // Request and response logging is turned off.
@@ -95,7 +95,7 @@ public final class ApiService implements ApiConstants {
     /**
      * Each call builds a new client and adapter; nothing is cached.
      */
-    public static ApiService create2() {
+    public static ApiService create() {
         return new ApiService();
     }
 

@@ -54,7 +54,7 @@ public class AppController {
         return instance;
     }
 
-    private void initialize2() {
+    private void initialize() {
         context = GSApplication.getContext();
         // A null context emits false and stops the start here.
         if (context == null) {
@@ -102,7 +102,7 @@ public class AppController {
     }
 
     public void start() {
-        initialize2();
+        initialize();
     }
 
     /**
@@ -122,7 +122,7 @@ public class AppController {
             loginSubscription.unsubscribe();
 
             // 关闭数据库连接
-            DatabaseManager.getInstance().close2();
+            DatabaseManager.getInstance().closeIfInitialized();
 
             // 杀死当前进程
             killProcess();

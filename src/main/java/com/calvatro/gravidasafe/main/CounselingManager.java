@@ -14,6 +14,6 @@ public class CounselingManager {
     }
 
     public void saveNote(long counselingId, String content, ApiCallback callback) {
-        ApiService.create2().saveNote(counselingId, content, new NoteSaveCallback(counselingId, content, callback));
+        ApiService.create().saveNote(counselingId, content, new NoteSaveCallback(counselingId, content, callback));
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Singleton that hands every DataBase call on to one LiteOrm cascade instance. Until init
- * succeeds, every delegate throws NullPointerException, except close2.
+ * succeeds, every delegate throws NullPointerException, except closeIfInitialized.
  */
 public class DatabaseManager implements DataBase {
 
@@ -53,7 +53,7 @@ public class DatabaseManager implements DataBase {
     /**
      * Null-safe close, used by AppController.stop. The close() below throws if init never ran.
      */
-    public void close2() {
+    public void closeIfInitialized() {
         if (liteOrm != null) {
             liteOrm.close();
         }

@@ -19,7 +19,7 @@ class DoctorInfoRequest extends ApiCallback2<DoctorInfo> implements Action0 {
     @Override
     public void call() {
         if (session.isLoggedIn()) {
-            ApiService.create2().doctorInfo(session.getDoctorId(), this);
+            ApiService.create().doctorInfo(session.getDoctorId(), this);
         }
     }
 

@@ -27,7 +27,7 @@ class RegisterRequest implements Observable.OnSubscribe<Boolean> {
 
     @Override
     public void call(final Subscriber<? super Boolean> subscriber) {
-        ApiService.create2().register(phone, password, smsCode, session.clientId(), new ApiCallback2<DoctorInfo>() {
+        ApiService.create().register(phone, password, smsCode, session.clientId(), new ApiCallback2<DoctorInfo>() {
             @Override
             public void success(ApiState state, String msg, DoctorInfo doctor) {
                 if (state != ApiState.SUCCESS) {

@@ -93,7 +93,7 @@ public class UserSession {
     }
 
     public void login(String phone, String passwordMd5) {
-        ApiService.create2().login(phone, passwordMd5, clientId(), CLIENT_TYPE, new LoginCallback(this));
+        ApiService.create().login(phone, passwordMd5, clientId(), CLIENT_TYPE, new LoginCallback(this));
     }
 
     void onLogin(DoctorInfo doctor) {
@@ -128,7 +128,7 @@ public class UserSession {
     }
 
     public void resetPassword(String phone, String password, String smsCode, ApiCallback callback) {
-        ApiService.create2().passReset(phone, password, smsCode, callback);
+        ApiService.create().passReset(phone, password, smsCode, callback);
     }
 
     /**

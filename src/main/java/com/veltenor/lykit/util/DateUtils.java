@@ -14,7 +14,7 @@ public class DateUtils {
 	/**
 	 * A new SimpleDateFormat per call, since instances are not thread-safe.
 	 */
-	public static String format2(Date date, String format) {
+	public static String format(Date date, String format) {
 		if (date == null || format == null || format.isEmpty()) {
 			throw new NullPointerException("input date or format is null or empty!");
 		}
@@ -22,7 +22,7 @@ public class DateUtils {
 		return dateFormat.format(date);
 	}
 
-	public static Date parse2(String date, String format) throws ParseException {
+	public static Date parse(String date, String format) throws ParseException {
 		if (date == null || date.isEmpty() || format == null || format.isEmpty()) {
 			throw new NullPointerException("input date or format is null or empty!");
 		}
@@ -39,7 +39,7 @@ public class DateUtils {
 			return date;
 		}
 		try {
-			return android.text.format.DateUtils.formatDateTime(context, parse2(date, pattern).getTime(),
+			return android.text.format.DateUtils.formatDateTime(context, parse(date, pattern).getTime(),
 					android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_YEAR
 							| android.text.format.DateUtils.FORMAT_SHOW_TIME);
 		} catch (ParseException e) {
@@ -57,7 +57,7 @@ public class DateUtils {
 		}
 		Calendar birth = Calendar.getInstance();
 		try {
-			birth.setTime(parse2(birthday, pattern));
+			birth.setTime(parse(birthday, pattern));
 		} catch (ParseException e) {
 			Logger.error(e.getLocalizedMessage());
 			return 0;

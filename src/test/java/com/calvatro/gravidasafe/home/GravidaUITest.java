@@ -43,7 +43,7 @@ public class GravidaUITest {
     public void setUp() {
         AppTestSupport.startLoggedIn("13800000005");
         final boolean[] done = new boolean[1];
-        ApiService.create2().gravidaList(5, new ApiCallback3<GravidaInfo>() {
+        ApiService.create().gravidaList(5, new ApiCallback3<GravidaInfo>() {
             public void success(ApiState state, String msg, List<GravidaInfo> list) {
                 done[0] = true;
             }

@@ -57,12 +57,12 @@ public class MessageUITest {
     public void setUp() {
         AppTestSupport.startLoggedIn("13800000005");
         final boolean[] done = new boolean[2];
-        ApiService.create2().gravidaList(5, new ApiCallback3<GravidaInfo>() {
+        ApiService.create().gravidaList(5, new ApiCallback3<GravidaInfo>() {
             public void success(ApiState state, String msg, List<GravidaInfo> list) {
                 done[0] = true;
             }
         });
-        ApiService.create2().counselingList(5, 101, new ApiCallback3<CounselingInfo>() {
+        ApiService.create().counselingList(5, 101, new ApiCallback3<CounselingInfo>() {
             public void success(ApiState state, String msg, List<CounselingInfo> list) {
                 done[1] = true;
             }

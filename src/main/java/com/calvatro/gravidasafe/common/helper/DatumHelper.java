@@ -21,7 +21,7 @@ public class DatumHelper {
             return "";
         }
         try {
-            return DateUtils.format2(DateUtils.addDays(DateUtils.parse2(dueDate, PATTERN), -280), PATTERN);
+            return DateUtils.format(DateUtils.addDays(DateUtils.parse(dueDate, PATTERN), -280), PATTERN);
         } catch (ParseException e) {
             return "";
         }
@@ -43,8 +43,8 @@ public class DatumHelper {
             return -1;
         }
         try {
-            Date today = DateUtils.parse2(DateUtils.format2(new Date(), PATTERN), PATTERN);
-            return Math.round((today.getTime() - DateUtils.parse2(mensesDate, PATTERN).getTime()) / 86400000.0);
+            Date today = DateUtils.parse(DateUtils.format(new Date(), PATTERN), PATTERN);
+            return Math.round((today.getTime() - DateUtils.parse(mensesDate, PATTERN).getTime()) / 86400000.0);
         } catch (ParseException e) {
             return -1;
         }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.enums.Direction;
 import com.calvatro.gravidasafe.common.model.ChatInfo;
-import com.calvatro.gravidasafe.home.a.CardViewHolder;
-import com.calvatro.gravidasafe.home.a.GravidaCardLoader;
+import com.calvatro.gravidasafe.home.card.CardViewHolder;
+import com.calvatro.gravidasafe.home.card.GravidaCardLoader;
 import com.veltenor.lykit.fragment.BaseListAdapter;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.calvatro.gravidasafe.R;
 import com.calvatro.gravidasafe.common.model.DiscussInfo;
-import com.calvatro.gravidasafe.home.a.CardViewHolder;
+import com.calvatro.gravidasafe.home.card.CardViewHolder;
 import com.calvatro.gravidasafe.main.UserSession;
 import com.veltenor.lykit.fragment.BaseListAdapter;
 

@@ -22,7 +22,7 @@ import com.calvatro.gravidasafe.common.model.GravidaInfo;
 import com.calvatro.gravidasafe.common.network.ApiCallback3;
 import com.calvatro.gravidasafe.common.network.ApiState;
 import com.calvatro.gravidasafe.common.ui.ShowBigImageUI;
-import com.calvatro.gravidasafe.home.a.CardViewHolder;
+import com.calvatro.gravidasafe.home.card.CardViewHolder;
 import com.calvatro.gravidasafe.main.ApiService;
 import com.calvatro.gravidasafe.main.DatabaseManager;
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-package com.calvatro.gravidasafe.home.a;
+package com.calvatro.gravidasafe.home.card;
 
 import android.content.Context;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package com.calvatro.gravidasafe.home.a;
+package com.calvatro.gravidasafe.home.card;
 
 import com.veltenor.lykit.util.StringUtils;
 import com.calvatro.gravidasafe.R;

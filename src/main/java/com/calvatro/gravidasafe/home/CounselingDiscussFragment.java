@@ -74,7 +74,7 @@ public class CounselingDiscussFragment extends GSListFragment {
 	 * A null start date asks the server for the list with no lower bound; the end date is always
 	 * passed as null here.
 	 */
-	void sendDiscuss(String startCreateDate, String endCreateDate) {
+	void requestDiscuss(String startCreateDate, String endCreateDate) {
 		ApiService.create().discussList(doctorId, counselingId, startCreateDate, endCreateDate,
 				new DiscussListCallback(this));
 	}
@@ -92,7 +92,7 @@ public class CounselingDiscussFragment extends GSListFragment {
 			// An empty adapter gives a null last item, which turns into a request with no start
 			// date.
 			DiscussInfo latest = discussAdapter.getLastItem();
-			sendDiscuss(latest == null ? null : latest.getCreateDate(), null);
+			requestDiscuss(latest == null ? null : latest.getCreateDate(), null);
 			break;
 		default:
 			handled = super.handleMessage(msg);

@@ -28,6 +28,6 @@ class CounselingExistenceCheck implements Runnable {
 		// A stored match means nothing needs to happen; only a missing row posts work back to the
 		// UI thread.
 		if (count == 0)
-			ui.runOnUiThread(new StopRefreshTask(this));
+			ui.runOnUiThread(new StartRefreshTask(this));
 	}
 }

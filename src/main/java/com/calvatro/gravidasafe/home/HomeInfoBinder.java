@@ -39,21 +39,21 @@ class HomeInfoBinder implements Runnable {
                             into(holder.ui.avatarView);
         }
         holder.ui.nameView.setText(info.getName());
-        String h1 = holder.ui.getString(R.string.customer_height);
+        String heightLabel = holder.ui.getString(R.string.customer_height);
         final String heightStr;
         // An empty height is shown as 0cm rather than left out, which keeps the " / " layout
         // fixed.
         if (StringUtils.isEmpty(info.getHeight())) {
-            heightStr = h1 + "：0cm";
+            heightStr = heightLabel + "：0cm";
         } else {
-            heightStr = h1 + "：" + info.getHeight() + "cm";
+            heightStr = heightLabel + "：" + info.getHeight() + "cm";
         }
-        String w1 = holder.ui.getString(R.string.customer_weight);
+        String weightLabel = holder.ui.getString(R.string.customer_weight);
         final String weightStr;
         if (StringUtils.isEmpty(info.getWeight())) {
-            weightStr = w1 + "：0kg";
+            weightStr = weightLabel + "：0kg";
         } else {
-            weightStr = w1 + "：" + info.getWeight() + "kg";
+            weightStr = weightLabel + "：" + info.getWeight() + "kg";
         }
         String aStr = holder.ui.getString(R.string.customer_age);
         String yStr = holder.ui.getString(R.string.customer_year_old);
@@ -62,18 +62,18 @@ class HomeInfoBinder implements Runnable {
         holder.ui.info1View.setText(ageStr + " / " + heightStr + " / " + weightStr);
         // The last-menses date is derived from the due date, and the title is then derived from
         // that result.
-        final String dueDate = DatumHelper.due2Menses(info.getDueDate());
+        final String mensesDate = DatumHelper.due2Menses(info.getDueDate());
         final String fillStr = holder.ui.getString(R.string.customer_info_not_fill);
         final String lmStr = holder.ui.getString(R.string.customer_last);
-        holder.ui.lastView.setText(lmStr + "：" + (StringUtils.isEmpty(dueDate) ? fillStr : dueDate));
-        final String title = DatumHelper.menses2Title(dueDate);
+        holder.ui.lastView.setText(lmStr + "：" + (StringUtils.isEmpty(mensesDate) ? fillStr : mensesDate));
+        final String title = DatumHelper.menses2Title(mensesDate);
         final String gvStr = holder.ui.getString(R.string.customer_gravida);
         holder.ui.dueView.setText(gvStr + "：" + (StringUtils.isEmpty(title) ? fillStr : title));
-        final String PValue = StringUtils.isEmpty(info.getP()) ? String.valueOf(0) : info.getP();
-        final String GValue = StringUtils.isEmpty(info.getG()) ? String.valueOf(0) : info.getG();
+        final String pValue = StringUtils.isEmpty(info.getP()) ? String.valueOf(0) : info.getP();
+        final String gValue = StringUtils.isEmpty(info.getG()) ? String.valueOf(0) : info.getG();
         // P and G are empty-safe and fall back to "0". For example, G=2 and P=1 display as "p(1) /
         // g(2)".
-        holder.ui.pgView.setText("p(" + PValue + ") / g(" + GValue + ")");
+        holder.ui.pgView.setText("p(" + pValue + ") / g(" + gValue + ")");
         // The waiting dialog is closed only after every field has been set.
         holder.ui.dismissWaitingDialog();
     }

@@ -34,7 +34,7 @@ import rx.subscriptions.Subscriptions;
 public class HomeUI extends GSActivity implements View.OnClickListener {
 
     /**
-     * Message 10201 triggers loadDoctorInfo again.
+     * Message 10201 triggers loadUnreadCount again.
      */
     private static final int[] messageIds = new int[] {
             10201
@@ -66,16 +66,16 @@ public class HomeUI extends GSActivity implements View.OnClickListener {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < star; i++) {
             builder.append("&nbsp;");
-            builder.append("<img src=\"2130903065\" />");
+            builder.append("<img src=\"" + R.mipmap.icon_star_press + "\" />");
         }
         for (int i = 0; i < 5 - star; i++) {
             builder.append("&nbsp;");
-            builder.append("<img src=\"2130903064\" />");
+            builder.append("<img src=\"" + R.mipmap.icon_star_normal + "\" />");
         }
         return Html.fromHtml(builder.toString(), new HtmlDrawableGetter(context), null);
     }
 
-    private void loadDoctorInfo() {
+    private void loadUnreadCount() {
         // Runs HomeUnreadCountTask on the common thread pool. It is called from initView and on
         // message 10201.
         CommonThreadPool.submit(new HomeUnreadCountTask(this));
@@ -145,7 +145,7 @@ public class HomeUI extends GSActivity implements View.OnClickListener {
         boolean result = false;
         switch (msg.what) {
             case 10201:
-                loadDoctorInfo();
+                loadUnreadCount();
                 result = true;
                 break;
             default:
@@ -175,10 +175,10 @@ public class HomeUI extends GSActivity implements View.OnClickListener {
         findViewById(R.id.item_team_sla).setOnClickListener(this);
         findViewById(R.id.btn_auth).setOnClickListener(this);
         findViewById(R.id.btn_purse).setOnClickListener(this);
-        userSubscription = UserSession.getInstance().observeState().subscribe(new DoctorInfoCallback2(this));
-        // Shows the cached session doctor at once. loadDoctorInfo then runs the background task.
+        userSubscription = UserSession.getInstance().observeDoctorInfo().subscribe(new DoctorInfoCallback2(this));
+        // Shows the cached session doctor at once. loadUnreadCount then runs the background task.
         showDoctorInfo(UserSession.getInstance().getDoctorInfo());
-        loadDoctorInfo();
+        loadUnreadCount();
     }
 
     @Override

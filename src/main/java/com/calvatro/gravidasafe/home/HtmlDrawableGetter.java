@@ -18,14 +18,14 @@ class HtmlDrawableGetter implements Html.ImageGetter {
     }
 
     /**
-     * 2130903065 is the filled star and 2130903064 the empty one; any other source gives null.
+     * The source is the id of the filled or the empty star; any other source gives null.
      */
     @Override
     public Drawable getDrawable(String source) {
         int resId;
-        if ("2130903065".equals(source)) {
+        if (String.valueOf(R.mipmap.icon_star_press).equals(source)) {
             resId = R.mipmap.icon_star_press;
-        } else if ("2130903064".equals(source)) {
+        } else if (String.valueOf(R.mipmap.icon_star_normal).equals(source)) {
             resId = R.mipmap.icon_star_normal;
         } else {
             return null;

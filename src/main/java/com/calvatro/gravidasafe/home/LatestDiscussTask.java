@@ -27,6 +27,6 @@ class LatestDiscussTask implements Runnable {
 				latestDate = info.getCreateDate();
 			}
 		}
-		fragment.sendDiscuss(latestDate, null);
+		fragment.requestDiscuss(latestDate, null);
 	}
 }

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Chat screen for one counseling case, with two pages: the doctor-to-gravida chat (page 0) and the
- * service discussion (page 1). The three ids come from the launching intent and default to 0 when
+ * doctors' discussion (page 1). The three ids come from the launching intent and default to 0 when
  * absent.
  */
 public class MessageUI extends GSActivity implements TextWatcher,
@@ -125,7 +125,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
                     sendMessage(content, type);
                     break;
                 case 1:
-                    sendServiceMessage(content, type);
+                    sendDiscussMessage(content, type);
                     break;
             }
         }
@@ -138,7 +138,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
     private void showPlusMenu() {
         if (moreGrid.getVisibility() != View.VISIBLE) {
             KeyboardUtils.hideSoftInput(this);
-            getHandler().postDelayed(new ShowLoadingRunnable(this), 50);
+            getHandler().postDelayed(new ShowPlusMenuRunnable(this), 50);
         }
 
     }
@@ -159,27 +159,24 @@ public class MessageUI extends GSActivity implements TextWatcher,
         }
     }
 
-    private void sendServiceMessage(String content, final MediaType type) {
+    private void sendDiscussMessage(String content, final MediaType type) {
         ApiService.create().discussReply(doctorId, counselingId, type, content,
                 new TextSendCallback(this, type));
     }
 
-    /**
-     * The method and task names do not match; the submitted task decides what is actually loaded.
-     */
-    private void loadDiscussMessages() {
+    private void checkServiceBadge() {
         CommonThreadPool.submit(new CheckServiceBadgeTask(this));
     }
 
-    private void loadServiceUnread() {
+    private void checkDiscussBadge() {
         CommonThreadPool.submit(new CheckDiscussBadgeTask(this));
     }
 
-    final void loadServiceMessages() {
+    final void clearServiceChat() {
         CommonThreadPool.submit(new ClearServiceChatTask(this));
     }
 
-    final void loadDiscussUnread() {
+    final void clearDiscussChat() {
         CommonThreadPool.submit(new ClearDiscussChatTask(this));
     }
 
@@ -199,7 +196,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -229,20 +226,20 @@ public class MessageUI extends GSActivity implements TextWatcher,
             case 10101:
                 switch (tabGroup.getCheckedRadioButtonId()) {
                     case R.id.rb_service:
-                        loadServiceMessages();
+                        clearServiceChat();
                         break;
                     case R.id.rb_discuss:
-                        loadDiscussMessages();
+                        checkServiceBadge();
                         break;
                 }
                 break;
             case 10102:
                 switch (tabGroup.getCheckedRadioButtonId()) {
                     case R.id.rb_service:
-                        loadServiceUnread();
+                        checkDiscussBadge();
                         break;
                     case R.id.rb_discuss:
-                        loadDiscussUnread();
+                        clearDiscussChat();
                         break;
                 }
                 break;
@@ -307,8 +304,8 @@ public class MessageUI extends GSActivity implements TextWatcher,
         contentInput.setOnClickListener(this);
         // Initial load for the service tab. This must come after the views and listeners are set
         // up.
-        loadServiceUnread();
-        loadServiceMessages();
+        checkDiscussBadge();
+        clearServiceChat();
         refreshPassDue();
     }
 
@@ -360,7 +357,7 @@ public class MessageUI extends GSActivity implements TextWatcher,
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 }

@@ -19,10 +19,10 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.rb_service) {
             ui.viewPager.setCurrentItem(0, true);
-            ui.loadServiceMessages();
+            ui.clearServiceChat();
         } else if (checkedId == R.id.rb_discuss) {
             ui.viewPager.setCurrentItem(1, true);
-            ui.loadDiscussUnread();
+            ui.clearDiscussChat();
         }
     }
 }

@@ -139,10 +139,6 @@ public class UserSession {
         return doctorSubject.doOnSubscribe(new DoctorInfoRequest(this));
     }
 
-    public Observable<DoctorInfo> observeState() {
-        return observeDoctorInfo();
-    }
-
     public void logout() {
         setDoctorInfo(null);
         loginStateSubject.onNext(false);

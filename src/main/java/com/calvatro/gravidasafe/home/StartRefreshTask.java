@@ -3,10 +3,10 @@ package com.calvatro.gravidasafe.home;
 /**
  * Runs on the UI thread to act on the owning screen's refresh frame.
  */
-class StopRefreshTask implements Runnable {
+class StartRefreshTask implements Runnable {
 	final CounselingExistenceCheck task;
 
-	StopRefreshTask(CounselingExistenceCheck task) {
+	StartRefreshTask(CounselingExistenceCheck task) {
 		this.task = task;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the plus grid once the keyboard is gone.
  */
-class ShowLoadingRunnable implements Runnable {
+class ShowPlusMenuRunnable implements Runnable {
 
     final MessageUI ui;
 
-    ShowLoadingRunnable(MessageUI ui) {
+    ShowPlusMenuRunnable(MessageUI ui) {
         this.ui = ui;
     }
 

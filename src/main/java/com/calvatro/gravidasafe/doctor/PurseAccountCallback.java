@@ -6,7 +6,7 @@ import com.calvatro.gravidasafe.common.model.AccountInfo;
 import com.calvatro.gravidasafe.common.network.ApiCallback2;
 import com.calvatro.gravidasafe.common.network.ApiState;
 
-class PurseAccountCallback extends ApiCallback2 {
+class PurseAccountCallback extends ApiCallback2<AccountInfo> {
 
     final PurseRefreshHandler parent;
 
@@ -35,9 +35,8 @@ class PurseAccountCallback extends ApiCallback2 {
     }
 
     @Override
-    public void success(ApiState state, String errMsg, Object result) {
-        // result must be an AccountInfo, or the cast throws.
-        handleAccountInfo(state, errMsg, (AccountInfo) result);
+    public void success(ApiState state, String errMsg, AccountInfo result) {
+        handleAccountInfo(state, errMsg, result);
     }
 
 }

@@ -7,7 +7,7 @@ import com.calvatro.gravidasafe.common.network.ApiState;
 /**
  * Sends the findSla result to the fragment. On failure it shows the error text as a toast.
  */
-class SlaCallback extends ApiCallback2 {
+class SlaCallback extends ApiCallback2<SlaInfo> {
 
     final DoctorSlaFragment fragment;
 
@@ -31,12 +31,8 @@ class SlaCallback extends ApiCallback2 {
     }
 
     @Override
-    public void success(ApiState apiState, String errorMsg, Object data) {
-        // Null data becomes a null sla, which buildSlaItems turns into an empty list.
-        SlaInfo sla = null;
-        if (data != null) {
-            sla = (SlaInfo) data;
-        }
+    public void success(ApiState apiState, String errorMsg, SlaInfo sla) {
+        // A null sla is turned into an empty list by buildSlaItems.
         this.handleSlaResult(apiState, errorMsg, sla);
     }
 }

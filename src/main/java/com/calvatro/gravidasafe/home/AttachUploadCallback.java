@@ -6,7 +6,7 @@ import com.calvatro.gravidasafe.common.network.ApiCallback2;
 import com.calvatro.gravidasafe.common.network.ApiState;
 
 //上传结果处理
-class AttachUploadCallback extends ApiCallback2 {
+class AttachUploadCallback extends ApiCallback2<String> {
 	final ImageCompressTask task;
 
 	AttachUploadCallback(ImageCompressTask task) {
@@ -57,7 +57,7 @@ class AttachUploadCallback extends ApiCallback2 {
 	}
 
 	@Override
-	public void success(ApiState state, String message, Object data) {
-		handleUploadResult(state, message, (String) data);
+	public void success(ApiState state, String message, String data) {
+		handleUploadResult(state, message, data);
 	}
 }

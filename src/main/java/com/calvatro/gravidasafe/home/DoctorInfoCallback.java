@@ -4,7 +4,7 @@ import com.calvatro.gravidasafe.common.model.DoctorInfo;
 
 import rx.functions.Action1;
 
-class DoctorInfoCallback implements Action1<Object> {
+class DoctorInfoCallback implements Action1<DoctorInfo> {
 	final UploadMaterialUI ui;
 
 	DoctorInfoCallback(UploadMaterialUI ui) {
@@ -12,8 +12,8 @@ class DoctorInfoCallback implements Action1<Object> {
 	}
 
 	@Override
-	public void call(Object info) {
-		handleDoctorInfo((DoctorInfo) info);
+	public void call(DoctorInfo info) {
+		handleDoctorInfo(info);
 	}
 
 	/**

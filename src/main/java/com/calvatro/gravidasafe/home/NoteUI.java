@@ -84,7 +84,7 @@ public class NoteUI extends GSActivity {
         // Trimmed first, so a whitespace-only note counts as empty and is rejected with an error
         // instead of being saved.
         String content = contentEditText.getText().toString().trim();
-        if (StringUtils.isEmpty((CharSequence) content)) {
+        if (StringUtils.isEmpty(content)) {
             contentEditText.setError("请输入对此次通话的备注");
             contentEditText.requestFocus();
         } else {

@@ -37,13 +37,12 @@ class IntroPagerAdapter extends BasePagerAdapter<Integer> {
             holder = (IntroUI.IntroItemHolder) convertView.getTag();
         }
 
-        final Integer resId = item;
         // An id of 0 means the resource was missing from intro_icons, so nothing is loaded.
-        if (resId != 0) {
+        if (item != 0) {
             final int width = intro.getResources().getDisplayMetrics().widthPixels;
             final int height = intro.getResources().getDisplayMetrics().heightPixels;
             // The image is resized to the screen's pixel size.
-            Picasso.with(getContext()).load(resId.intValue()).resize(width, height).into(holder.image);
+            Picasso.with(getContext()).load(item).resize(width, height).into(holder.image);
         }
 
         return convertView;

@@ -2,7 +2,7 @@ package com.calvatro.gravidasafe.login;
 
 import rx.functions.Action1;
 
-class RegisterCallback implements Action1 {
+class RegisterCallback implements Action1<Boolean> {
     final RegisterUI registerUI;
 
     RegisterCallback(RegisterUI registerUI) {
@@ -19,9 +19,7 @@ class RegisterCallback implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        // Unchecked cast: a non-Boolean emission throws ClassCastException, and a null emission
-        // throws on unboxing in the if.
-        onRegisterResult((Boolean)o);
+    public void call(Boolean success) {
+        onRegisterResult(success);
     }
 }

@@ -27,7 +27,6 @@ class VerifyCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The label shows whole seconds left. For example, 42500 ms gives "(42)" followed by the
         // retry text.
-        String string = "(" + millisUntilFinished / 1000 + ")" + register.getString(R.string.login_sms_retry);
-        register.verifyButton.setText(string);
+        register.verifyButton.setText("(" + millisUntilFinished / 1000 + ")" + register.getString(R.string.login_sms_retry));
     }
 }

@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Shows a network-unavailable toast on loss of connection; every other state is ignored.
  */
-class NetworkStateAction implements Action1 {
+class NetworkStateAction implements Action1<NetworkHelper.NetworkState> {
     final AppController controller;
 
     NetworkStateAction(AppController controller) {
@@ -26,7 +26,7 @@ class NetworkStateAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        onNetworkState((NetworkHelper.NetworkState)o);
+    public void call(NetworkHelper.NetworkState state) {
+        onNetworkState(state);
     }
 }

@@ -35,13 +35,11 @@ public abstract class BaseActivity extends ActionBarActivity{
 
 	public static final int NETWORK_TIMEOUT = 30000;
 	/**
-	 * Negative ids are reserved for this class. BaseActivityHandlerCallback matches the timeout
-	 * and toast cases by the literals -32763 and -32767, so changing these constants alone breaks
-	 * them.
+	 * Negative ids are reserved for this class.
 	 */
 	public static final int MSG_SHOW_DIALOG = -32766;
-	private static final int MSG_SHOW_TOAST = -32767;
-	private static final int MSG_WAITING_DIALOG_TIMEOUT = -32763;
+	static final int MSG_SHOW_TOAST = -32767;
+	static final int MSG_WAITING_DIALOG_TIMEOUT = -32763;
 
 	private boolean mIsAllowedInit;
 	private boolean mIsVisible;

@@ -31,8 +31,7 @@ class BaseActivityHandlerCallback implements Handler.Callback{
 				}
 			}
 			break;
-		// waiting dialog timeout
-		case -32763:
+		case BaseActivity.MSG_WAITING_DIALOG_TIMEOUT:
 			if(ActivityHelper.isActive(activity)){
 				activity.dismissDialog();
 				if(msg.obj != null){
@@ -40,8 +39,7 @@ class BaseActivityHandlerCallback implements Handler.Callback{
 				}
 			}
 			break;
-		// show toast
-		case -32767:
+		case BaseActivity.MSG_SHOW_TOAST:
 			ToastUtils.showToast(activity.getContext(), (String)msg.obj, Toast.LENGTH_SHORT);
 			break;
 		default:

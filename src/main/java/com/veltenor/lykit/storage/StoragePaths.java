@@ -42,9 +42,9 @@ public class StoragePaths {
 		imagePath = FileUtils.ensureDir(filesPath+"/image");
 		
 		// Returns false if any of the three paths ended up empty.
-		return !StringUtils.isEmpty((CharSequence) filesPath) 
-				&& !StringUtils.isEmpty((CharSequence) cachePath) 
-				&& !StringUtils.isEmpty((CharSequence) imagePath);
+		return !StringUtils.isEmpty(filesPath) 
+				&& !StringUtils.isEmpty(cachePath) 
+				&& !StringUtils.isEmpty(imagePath);
 	}
 	
 	public static String getCacheDir(){

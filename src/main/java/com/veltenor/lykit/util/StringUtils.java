@@ -59,7 +59,7 @@ public class StringUtils {
 		byte[] md5Bytes = instance.digest(byteArray);
 		StringBuffer hexValue = new StringBuffer();
 		for (int i = 0; i < md5Bytes.length; i++) {
-			int val = ((int) md5Bytes[i]) & 0xff;
+			int val = md5Bytes[i] & 0xff;
 			// Pads to two hex digits so the result is always 32 characters.
 			if (val < 16) {
 				hexValue.append("0");

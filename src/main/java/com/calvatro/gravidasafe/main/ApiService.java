@@ -40,9 +40,6 @@ import retrofit.mime.TypedFile;
  */
 public final class ApiService implements ApiConstants {
 
-    /**
-     * Not used by the code shown.
-     */
     private static final Object lock = new Object();
 
     // java cookie manager
@@ -70,9 +67,8 @@ public final class ApiService implements ApiConstants {
         // Each client shares the one static cookie manager, so create and createForUpload
         // instances share the same session.
         okHttpClient.setCookieHandler(cookieManager);
-        // Both timeouts are 30 units of ApiConstants.TIME_UNIT.
-        okHttpClient.setReadTimeout(30L, TIME_UNIT);
-        okHttpClient.setConnectTimeout(30L, TIME_UNIT);
+        okHttpClient.setReadTimeout(HTTP_READ_TIMEOUT, TIME_UNIT);
+        okHttpClient.setConnectTimeout(HTTP_CONNECT_TIMEOUT, TIME_UNIT);
         okClient = new OkClient(okHttpClient);
 
         // gson
@@ -103,32 +99,32 @@ public final class ApiService implements ApiConstants {
         return new ApiService(true);
     }
 
-    public void chatReply(long gid, long sid, long did, MediaType type, String url, ApiCallback call) {
-        apiInterface.chatReply(gid, sid, did, type.toString(), url, call);
+    public void chatReply(long doctorId, long gravidaId, long counselingId, MediaType type, String content, ApiCallback call) {
+        apiInterface.chatReply(doctorId, gravidaId, counselingId, type.toString(), content, call);
     }
 
-    public void callGravida(long gid, long bid, long did, ApiCallback call) {
-        apiInterface.callGravida(gid, bid, did, call);
+    public void callGravida(long doctorId, long gravidaId, long counselingId, ApiCallback call) {
+        apiInterface.callGravida(doctorId, gravidaId, counselingId, call);
     }
 
-    public void chatList(long bid, long did, long sid, String startKey, String startTime, ApiCallback3<ChatInfo> call) {
-        apiInterface.chatList(bid, did, sid, startKey, startTime, call);
+    public void chatList(long doctorId, long gravidaId, long counselingId, String startDate, String endDate, ApiCallback3<ChatInfo> call) {
+        apiInterface.chatList(doctorId, gravidaId, counselingId, startDate, endDate, call);
     }
 
-    public void discussReply(long did, long mid, MediaType type, String content, ApiCallback call) {
-        apiInterface.discussReply(did, mid, type.toString(), content, call);
+    public void discussReply(long doctorId, long counselingId, MediaType type, String content, ApiCallback call) {
+        apiInterface.discussReply(doctorId, counselingId, type.toString(), content, call);
     }
 
-    public void counselingList(long bid, long did, ApiCallback3<CounselingInfo> call) {
-        apiInterface.counselingList(bid, did, call);
+    public void counselingList(long doctorId, long gravidaId, ApiCallback3<CounselingInfo> call) {
+        apiInterface.counselingList(doctorId, gravidaId, call);
     }
 
-    public void saveNote(long sid, String content, ApiCallback call) {
-        apiInterface.saveNote(sid, content, call);
+    public void saveNote(long counselingId, String content, ApiCallback call) {
+        apiInterface.saveNote(counselingId, content, call);
     }
 
-    public void discussList(long did, long bid, String currentKey, String startTime, ApiCallback3<DiscussInfo> call) {
-        apiInterface.discussList(did, bid, currentKey, startTime, call);
+    public void discussList(long doctorId, long counselingId, String startDate, String endDate, ApiCallback3<DiscussInfo> call) {
+        apiInterface.discussList(doctorId, counselingId, startDate, endDate, call);
     }
 
     public void uploadFile(long did, AttachPurpose purpose, AttachType type, String path, ApiCallback2<String> call) {
@@ -145,12 +141,12 @@ public final class ApiService implements ApiConstants {
         apiInterface.doctorList(did, call);
     }
 
-    public void activateSla(long did, String sid, ApiCallback call) {
-        apiInterface.activateSla(did, sid, call);
+    public void activateSla(long did, String contractNo, ApiCallback call) {
+        apiInterface.activateSla(did, contractNo, call);
     }
 
-    public void feedback(long did, String sid, String feedback, String contact, ApiCallback call) {
-        apiInterface.feedback(did, sid, feedback, contact, call);
+    public void feedback(long userId, String userName, String title, String content, ApiCallback call) {
+        apiInterface.feedback(userId, userName, title, content, call);
     }
 
     public void attestationCredentials(long did, List<CredentialsInfo> credentials, ApiCallback call) {
@@ -199,7 +195,7 @@ public final class ApiService implements ApiConstants {
         apiInterface.accountDetail(did, call);
     }
 
-    public void surveyList(long did, ApiCallback3<SurveyGroupInfo> call) {
-        apiInterface.surveyList(did, call);
+    public void surveyList(long gravidaId, ApiCallback3<SurveyGroupInfo> call) {
+        apiInterface.surveyList(gravidaId, call);
     }
 }

@@ -82,28 +82,28 @@ public class DatabaseManager implements DataBase {
     }
 
     @Override
-    public SQLStatement createSQLStatement(String s, Object[] objects) {
-        return liteOrm.createSQLStatement(s, objects);
+    public SQLStatement createSQLStatement(String sql, Object[] bindArgs) {
+        return liteOrm.createSQLStatement(sql, bindArgs);
     }
 
     @Override
-    public int delete(Class<?> aClass) {
-        return liteOrm.delete(aClass);
+    public int delete(Class<?> entityClass) {
+        return liteOrm.delete(entityClass);
     }
 
     @Override
-    public int delete(Class<?> aClass, long l, long l1, String s) {
-        return liteOrm.delete(aClass, l, l1, s);
+    public int delete(Class<?> entityClass, long start, long end, String orderAscColumn) {
+        return liteOrm.delete(entityClass, start, end, orderAscColumn);
     }
 
     @Override
-    public int delete(Class<?> aClass, WhereBuilder whereBuilder) {
-        return liteOrm.delete(aClass, whereBuilder);
+    public int delete(Class<?> entityClass, WhereBuilder whereBuilder) {
+        return liteOrm.delete(entityClass, whereBuilder);
     }
 
     @Override
-    public int delete(Object o) {
-        return liteOrm.delete(o);
+    public int delete(Object entity) {
+        return liteOrm.delete(entity);
     }
 
     @Override
@@ -112,23 +112,23 @@ public class DatabaseManager implements DataBase {
     }
 
     @Override
-    public int deleteAll(Class<?> aClass) {
-        return liteOrm.deleteAll(aClass);
+    public int deleteAll(Class<?> entityClass) {
+        return liteOrm.deleteAll(entityClass);
     }
 
     @Override
-    public boolean dropTable(Object o) {
-        return liteOrm.dropTable(o);
+    public boolean dropTable(Object entity) {
+        return liteOrm.dropTable(entity);
     }
 
     @Override
-    public boolean dropTable(String s) {
-        return liteOrm.dropTable(s);
+    public boolean dropTable(String tableName) {
+        return liteOrm.dropTable(tableName);
     }
 
     @Override
-    public boolean execute(SQLiteDatabase sqLiteDatabase, SQLStatement sqLiteStatement) {
-        return liteOrm.execute(sqLiteDatabase, sqLiteStatement);
+    public boolean execute(SQLiteDatabase sqLiteDatabase, SQLStatement statement) {
+        return liteOrm.execute(sqLiteDatabase, statement);
     }
 
     @Override
@@ -167,53 +167,53 @@ public class DatabaseManager implements DataBase {
     }
 
     @Override
-    public long insert(Object o) {
-        return liteOrm.insert(o);
+    public long insert(Object entity) {
+        return liteOrm.insert(entity);
     }
 
     @Override
-    public long insert(Object o, ConflictAlgorithm conflictAlgorithm) {
-        return liteOrm.insert(o, conflictAlgorithm);
+    public long insert(Object entity, ConflictAlgorithm conflictAlgorithm) {
+        return liteOrm.insert(entity, conflictAlgorithm);
     }
 
     @Override
-    public <E, T> boolean mapping(Collection<E> collection, Collection<T> collection1) {
-        return liteOrm.mapping(collection, collection1);
+    public <E, T> boolean mapping(Collection<E> collection, Collection<T> related) {
+        return liteOrm.mapping(collection, related);
     }
 
     @Override
-    public SQLiteDatabase openOrCreateDatabase(String s, SQLiteDatabase.CursorFactory cursorFactory) {
-        return liteOrm.openOrCreateDatabase(s, cursorFactory);
+    public SQLiteDatabase openOrCreateDatabase(String path, SQLiteDatabase.CursorFactory cursorFactory) {
+        return liteOrm.openOrCreateDatabase(path, cursorFactory);
     }
 
     @Override
-    public <T> ArrayList<T> query(QueryBuilder tQueryBuilder) {
-        return liteOrm.query(tQueryBuilder);
+    public <T> ArrayList<T> query(QueryBuilder queryBuilder) {
+        return liteOrm.query(queryBuilder);
     }
 
     @Override
-    public <T> ArrayList<T> query(Class<T> aClass) {
-        return liteOrm.query(aClass);
+    public <T> ArrayList<T> query(Class<T> entityClass) {
+        return liteOrm.query(entityClass);
     }
 
     @Override
-    public <T> T queryById(long l, Class<T> aClass) {
-        return liteOrm.queryById(l, aClass);
+    public <T> T queryById(long id, Class<T> entityClass) {
+        return liteOrm.queryById(id, entityClass);
     }
 
     @Override
-    public <T> T queryById(String s, Class<T> aClass) {
-        return liteOrm.queryById(s, aClass);
+    public <T> T queryById(String id, Class<T> entityClass) {
+        return liteOrm.queryById(id, entityClass);
     }
 
     @Override
-    public long queryCount(QueryBuilder tQueryBuilder) {
-        return liteOrm.queryCount(tQueryBuilder);
+    public long queryCount(QueryBuilder queryBuilder) {
+        return liteOrm.queryCount(queryBuilder);
     }
 
     @Override
-    public long queryCount(Class<?> aClass) {
-        return liteOrm.queryCount(aClass);
+    public long queryCount(Class<?> entityClass) {
+        return liteOrm.queryCount(entityClass);
     }
 
     @Override
@@ -227,8 +227,8 @@ public class DatabaseManager implements DataBase {
     }
 
     @Override
-    public long save(Object o) {
-        return liteOrm.save(o);
+    public long save(Object entity) {
+        return liteOrm.save(entity);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class DatabaseManager implements DataBase {
     }
 
     @Override
-    public int update(Object o) {
-        return liteOrm.update(o);
+    public int update(Object entity) {
+        return liteOrm.update(entity);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class DatabaseManager implements DataBase {
     }
 
     @Override
-    public int update(Object o, ConflictAlgorithm conflictAlgorithm) {
-        return liteOrm.update(o, conflictAlgorithm);
+    public int update(Object entity, ConflictAlgorithm conflictAlgorithm) {
+        return liteOrm.update(entity, conflictAlgorithm);
     }
 
     @Override
@@ -257,8 +257,8 @@ public class DatabaseManager implements DataBase {
     }
 
     @Override
-    public int update(Collection<?> c, ColumnsValue cv, ConflictAlgorithm conflict) {
-        return liteOrm.update(c, cv, conflict);
+    public int update(Collection<?> collection, ColumnsValue cv, ConflictAlgorithm conflict) {
+        return liteOrm.update(collection, cv, conflict);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class MessageReceiver extends BroadcastReceiver {
                 String taskId = data.getString("taskid");
                 String messageId = data.getString("messageid");
                 // 第三方回执接口调用
-                boolean result3 = PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, 90001);
-                Logger.log(MessageReceiver.class.getSimpleName(), "第三方回执接口调用" + (result3 ? "成功" : "失败"));
+                boolean feedbackSent = PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, 90001);
+                Logger.log(MessageReceiver.class.getSimpleName(), "第三方回执接口调用" + (feedbackSent ? "成功" : "失败"));
                 // Decodes the payload with the platform default charset. A null payload throws
                 // here, outside the try.
                 String payload = new String(data.getByteArray("payload"));

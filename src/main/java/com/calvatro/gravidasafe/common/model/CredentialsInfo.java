@@ -15,9 +15,9 @@ public class CredentialsInfo {
 	 * The enum is stored as its toString text, so a null type throws here. The setter takes a raw
 	 * string and skips this conversion.
 	 */
-	public CredentialsInfo(CredentialsType CrentialsType,
+	public CredentialsInfo(CredentialsType type,
 	        String credentialsTitle, String credentialsUrl) {
-		this.credentialsType = CrentialsType.toString();
+		this.credentialsType = type.toString();
 		this.credentialsTitle = credentialsTitle;
 		this.credentialsUrl = credentialsUrl;
 	}
